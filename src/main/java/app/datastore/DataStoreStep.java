@@ -1,0 +1,11 @@
+package app.datastore;
+
+/**
+ * One unit of work whose only input is the passed continuation.
+ */
+public interface DataStoreStep {
+
+    Object execute(
+            DataStoreContinuation continuation);
+
+}

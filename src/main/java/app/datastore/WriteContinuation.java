@@ -1,0 +1,33 @@
+package app.datastore;
+
+public final class WriteContinuation
+        extends p4.c_2 {
+
+    public final DataStoreEngine store;
+    public int label;
+
+
+    public WriteContinuation(DataStoreEngine threadSafeDataStore, n4.d_2 completion) {
+
+        super(completion);
+        this.store = threadSafeDataStore;
+
+    }
+
+    public Object input, state;
+
+    /**
+     * Stores the resume value, sets label's sign bit and re-enters write with this object.
+     */
+    @Override
+    public final Object m(Object result) {
+
+        value = result;
+        label |= 0x80000000;
+        return store.write(this);
+
+    }
+
+    public Object value;
+
+}

@@ -1,0 +1,54 @@
+package app.dispatch
+
+import android.content.Intent
+import android.content.IntentSender
+import activity.ResultRegistry
+import callbacks.CallbackEntry
+import results.ResultValue
+import java.io.Serializable
+
+/**
+ * Delivers a result for [requestCode]. [kind] selects the receiver: a diagnostics callback,
+ * a registered result callback, or an intent-sender failure.
+ */
+class CallbackTask(
+    val requestCode: Int,
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?
+) : Runnable {
+
+    public final override fun run() {
+        when (this.kind) {
+            0 -> {
+                val timeout = (this.target as TimeoutOwner).timeout
+                val value = this.argument as Serializable
+                timeout.enqueue(this.requestCode, value)
+            }
+            1 -> {
+                val registry = this.target as ResultRegistry
+                val data = (this.argument as ResultValue).data
+                val key = registry.keyByRequestCode.get(this.requestCode) as String?
+                if (key != null) {
+                    val entry = registry.callbacksByKey.get(key) as CallbackEntry?
+                    val callback = entry?.callback
+                    if (callback == null) {
+                        // No callback registered yet: keep the result until one is.
+                        registry.storedResults.remove(key)
+                        registry.pendingResults.put(key, data)
+                    } else {
+                        if (registry.launchedKeys.remove(key)) {
+                            callback.onResult(data)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val registry = this.target as ResultRegistry
+                val exception = this.argument as IntentSender.SendIntentException
+                val intent = Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception as Serializable)
+                registry.dispatchResult(this.requestCode, 0, intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.sync
+
+data class SessionDetails(val sessionId: String)

@@ -1,0 +1,129 @@
+package app.tasks;
+
+import D0.p;
+import D0.s_2;
+
+import X4.k_2;
+
+import android.database.Cursor;
+
+import com.quarenex.todo.room.TasksList;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads rows of the lists table: mode 0 returns every row,
+ * any other mode returns the first row or null.
+ */
+public final class QueryCallable implements Callable {
+  /**
+   * queryStatement is never released by call(), so the same Callable can be called repeatedly.
+   */
+  public QueryCallable(DaoHolder db, s_2 queryStatement, int stateIQueryFilter) {
+        this.db = db;
+        this.queryStatement = queryStatement;
+        this.stateIQueryFilter = stateIQueryFilter;
+      }
+
+  public final DaoHolder db;
+
+  public final s_2 queryStatement;
+
+  public final int stateIQueryFilter;
+
+  /**
+   * queryStatement.k() runs only here, never from call().
+   */
+  @Override
+  public final void finalize() {
+      queryStatement.k();
+    }
+
+  @Override
+  public final Object call() {
+    // Any mode other than 0 takes the single-row path.
+    switch (stateIQueryFilter) {
+      case 0: {
+        // The finally closes the cursor on every path, including when reading a row throws.
+        final Cursor cursor = a.a_2.p((p) db.database, queryStatement);
+        try {
+          final int iuidIndex = k_2.p(cursor, "uid");
+          final int iTitleIndex = k_2.p(cursor, "name");
+          final int iOrderIdIndex = k_2.p(cursor, "order_id");
+          final int iCollaboratorIdAIndex = k_2.p(cursor, "collaboratorA");
+          final int iCollaboratorIdBIndex = k_2.p(cursor, "collaboratorB");
+          // Sized to the row count; no rows gives an empty list, never null.
+          final List<TasksList> _result = new ArrayList<TasksList>(cursor.getCount());
+          while (cursor.moveToNext()) {
+            final TasksList _item;
+            final String _tmpIUid;
+            _tmpIUid = cursor.getString(iuidIndex);
+            final String _tmpITitle;
+            _tmpITitle = cursor.getString(iTitleIndex);
+            final int _tmpIOrder_id;
+            _tmpIOrder_id = cursor.getInt(iOrderIdIndex);
+            final String _tmpICollaboratorA;
+            // collaboratorA and collaboratorB may be SQL NULL and are checked before reading; the
+            // other columns are read without a check.
+            if (cursor.isNull(iCollaboratorIdAIndex)) {
+              _tmpICollaboratorA = null;
+            } else {
+              _tmpICollaboratorA = cursor.getString(iCollaboratorIdAIndex);
+            }
+            final String _tmpICollaboratorB;
+            if (cursor.isNull(iCollaboratorIdBIndex)) {
+              _tmpICollaboratorB = null;
+            } else {
+              _tmpICollaboratorB = cursor.getString(iCollaboratorIdBIndex);
+            }
+            _item = new TasksList(_tmpIUid,_tmpITitle,_tmpIOrder_id,_tmpICollaboratorA,_tmpICollaboratorB);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          cursor.close();
+        }
+      }
+      default: {
+        final Cursor cursor = a.a_2.p((p) db.database, queryStatement);
+        try {
+          final int iuidIndex = k_2.p(cursor, "uid");
+          final int iTitleIndex = k_2.p(cursor, "name");
+          final int iOrderIdIndex = k_2.p(cursor, "order_id");
+          final int iCollaboratorIdAIndex = k_2.p(cursor, "collaboratorA");
+          final int iCollaboratorIdBIndex = k_2.p(cursor, "collaboratorB");
+          final TasksList _result;
+          // Only the first row is read and any further rows are ignored. No rows yields null.
+          if (cursor.moveToFirst()) {
+            final String _tmpIUid;
+            _tmpIUid = cursor.getString(iuidIndex);
+            final String _tmpITitle;
+            _tmpITitle = cursor.getString(iTitleIndex);
+            final int _tmpIOrder_id;
+            _tmpIOrder_id = cursor.getInt(iOrderIdIndex);
+            final String _tmpICollaboratorA;
+            if (cursor.isNull(iCollaboratorIdAIndex)) {
+              _tmpICollaboratorA = null;
+            } else {
+              _tmpICollaboratorA = cursor.getString(iCollaboratorIdAIndex);
+            }
+            final String _tmpICollaboratorB;
+            if (cursor.isNull(iCollaboratorIdBIndex)) {
+              _tmpICollaboratorB = null;
+            } else {
+              _tmpICollaboratorB = cursor.getString(iCollaboratorIdBIndex);
+            }
+            _result = new TasksList(_tmpIUid,_tmpITitle,_tmpIOrder_id,_tmpICollaboratorA,_tmpICollaboratorB);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          cursor.close();
+        }
+      }
+    }
+  }
+}

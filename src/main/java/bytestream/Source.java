@@ -1,0 +1,12 @@
+package bytestream;
+
+import java.io.Closeable;
+
+/**
+ * This is a byte origin with its own timeout; unlike Sink, close keeps Closeable's IOException.
+ */
+public interface Source extends Closeable {
+    Timeout timeout();
+
+    long read(Buffer2 buffer2, long j);
+}

@@ -1,0 +1,198 @@
+package com.quarenex.todo.service;
+
+import json.JsonConverter;
+
+import app.batch.BatchPart;
+import app.control.EventLogger;
+import app.dispatch.DispatchTask;
+import app.sharing.SharingConstants;
+import app.sharing.TaskSync;
+import app.tasks.AddTaskRunnable;
+import app.tasks.DispatchTasksRunnable;
+import app.tasks.TaskRepository;
+import app.tasks.TasksListDao;
+
+import android.os.BaseBundle;
+import android.util.Log;
+
+import com.quarenex.todo.room.Task;
+import com.quarenex.todo.room.TasksList;
+import com.quarenex.todo.room.TodoDatabase;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import messaging.IncomingMessage;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import collection.DataMap;
+
+public class TodoFirebaseMessagingService
+  extends FirebaseMessagingService
+{
+    public final ArrayList batches = new ArrayList();
+    public String lastBatchId;
+    public int expectedBatches;
+    public TaskRepository repository;
+
+    @Override
+    public final void onMessageReceived(IncomingMessage remoteMessage) {
+        DataMap data = remoteMessage.data;
+        if (data == null) {
+            data = new DataMap();
+            BaseBundle bundle = remoteMessage.bundle;
+            for (String str : bundle.keySet()) {
+                Object obj = bundle.get(str);
+                if (obj instanceof String) {
+                    String str2 = (String) obj;
+                    if (!str.startsWith("google.") && !str.startsWith("gcm.") && !str.equals("from") && !str.equals("message_type") && !str.equals("collapse_key")) {
+                        data.put(str, str2);
+                    }
+                }
+            }
+            remoteMessage.data = data;
+        }
+
+        Objects.toString(data);
+
+        Object[] objArr = new Object[]{};
+        EventLogger.log(objArr);
+
+        if(data.getOrDefault("type", null) == null) return;
+
+        if(Objects.equals(data.getOrDefault("sourceToken", null), TaskSync.getToken(getApplication()))) return;
+
+        if (Objects.equals(data.getOrDefault("type", null), "collaborationResponse")) {
+            String sourceToken = (String) data.getOrDefault("sourceToken", null);
+            String listUid = (String) data.getOrDefault("listId", null);
+            if(sourceToken == null || listUid == null) return;
+
+            TasksList first = repository.getListByUid(listUid);
+            if(first == null || first.collaboratorA != null || first.collaboratorB != null) return;
+
+            first.collaboratorA = TaskSync.getToken(getApplication());
+            first.collaboratorB = sourceToken;
+            repository.updateLists(false, first);
+            List tasks = repository.getTasksByListId(first.uid);
+            TaskSync.sendListInBatches(sourceToken, first, tasks,false);
+        }
+        if (Objects.equals(data.getOrDefault("type", null), "sendList")) {
+            synchronized (this) {
+                String str = (String) data.getOrDefault("tasksList", null);
+                String str2 = (String) data.getOrDefault("tasks", null);
+                String str3 = (String) data.getOrDefault("update", null);
+                String str4 = (String) data.getOrDefault("batches id", null);
+                String str5 = (String) data.getOrDefault("batches count", null);
+                String str6 = (String) data.getOrDefault("batches index", null);
+                if (str == null || str2 == null || str3 == null || str4 == null || str5 == null || str6 == null) {
+                    return;
+                }
+                if (!str4.equals(this.lastBatchId)) {
+                    this.lastBatchId = str4;
+                    this.batches.clear();
+                    this.expectedBatches = Integer.parseInt(str5);
+                }
+                int index = Integer.parseInt(str6);
+                ArrayList batches = this.batches;
+                BatchPart batchPart = new BatchPart();
+                batchPart.tasks = str2;
+                batchPart.index = index;
+                batches.add(batchPart);
+                if (this.batches.size() == this.expectedBatches) {
+                    String tasksJson = assembleBatches();
+                    if (tasksJson != null) {
+                        applyReceivedList(data, str, str3, tasksJson);
+                    }
+                }
+            }
+        }
+        if (Objects.equals(data.getOrDefault("type", null), "stopCollaborate")) {
+            String listUid = (String) data.getOrDefault("listId", null);
+            if(listUid == null) return;
+
+            TasksList list = repository.getListByUid(listUid);
+            if(list == null) return;
+
+            list.collaboratorA = null;
+            list.collaboratorB = null;
+            repository.updateLists(true, list);
+        }
+    }
+
+    @Override
+    public final void d(String token) {
+        Object[] objArr = new Object[]{token};
+        EventLogger.log(objArr);
+    }
+
+    public final String assembleBatches() {
+        StringBuilder joined = new StringBuilder();
+        for (int i = 0; i < expectedBatches; i++) {
+            boolean found = false;
+            for (int j = 0; j < batches.size(); j++) {
+                BatchPart batch = (BatchPart) batches.get(j);
+                if (batch.index == i) {
+                    joined.append(batch.tasks);
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                Log.e("TodoFirebaseMessagingS", "handleSendList: batch is missing");
+                return null;
+            }
+        }
+        return joined.toString();
+    }
+
+    public final void applyReceivedList(DataMap data, String tasksListJson, String updateFlag, String tasksJson) {
+        JsonConverter gson = SharingConstants.defaultSettings;
+        TasksList received = (TasksList) gson.parse(TasksList.class, tasksListJson);
+        Task[] receivedTasks = (Task[]) gson.parse(Task[].class, tasksJson);
+        boolean update = Objects.equals(updateFlag, "true");
+
+        if (update) {
+            boolean found = false;
+            int orderId = 0;
+            Iterator localLists = ((TasksListDao) repository.listDao).getAll().iterator();
+            while (localLists.hasNext()) {
+                TasksList list = (TasksList) localLists.next();
+                if (list.uid.equals(received.uid)) {
+                    orderId = list.orderId;
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                String sourceToken = (String) data.getOrDefault("sourceToken", null);
+                TaskSync.sendStopCollaborate(sourceToken, received.uid);
+                return;
+            }
+            received.orderId = orderId;
+            repository.updateLists(false, received);
+            TasksList final1 = received;
+            TaskRepository repository1 = repository;
+            TodoDatabase.executor.execute(new DispatchTasksRunnable(repository1, final1.uid, Arrays.asList(receivedTasks)));
+            return;
+        }
+
+        // Add new list and tasks
+        TaskRepository repository2 = repository;
+        TasksList listToAdd = received;
+        TodoDatabase.executor.execute(new DispatchTask(repository2, 18, new TasksList[]{listToAdd}));
+
+        for (Task task : receivedTasks) {
+            TaskRepository repository3 = repository;
+            TodoDatabase.executor.execute(new AddTaskRunnable(repository3, false, task, false));
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        repository = new TaskRepository(getApplication());
+    }
+}

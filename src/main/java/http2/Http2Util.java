@@ -1,0 +1,19 @@
+package http2;
+
+import text.Strings;
+
+import java.io.IOException;
+
+public abstract class Http2Util {
+    public static int lengthWithoutPadding(int length, int flags, int padding) throws IOException {
+        // Flag 8 is HTTP/2 PADDED, so the one-byte pad length field counts against the frame
+        // length. Example: length 10 with padding 4 leaves 5.
+        if ((flags & 8) != 0) {
+            length--;
+        }
+        if (padding > length) {
+            throw new IOException(Strings.formatPair(padding, length, "PROTOCOL_ERROR padding ", " > remaining length "));
+        }
+        return length - padding;
+    }
+}

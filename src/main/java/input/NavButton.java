@@ -1,0 +1,10 @@
+package input;
+
+/**
+ * Navigation button kinds.
+ */
+public enum NavButton {
+    HAMBURGER,
+    BACK,
+    CLOSE
+}
