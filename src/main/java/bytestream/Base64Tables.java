@@ -1,5 +1,7 @@
 package bytestream;
 
+import okio.ByteString;
+
 /**
  * BASE64_ALPHABET is public, static and final, so every user shares one array, and a write to it
  * affects all of them.
@@ -13,8 +15,8 @@ public abstract class Base64Tables {
 
     static {
         ByteString empty = ByteString.EMPTY;
-        BASE64_ALPHABET = bytestring.ByteStrings.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
+        BASE64_ALPHABET = ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
         // URL-safe alphabet; the result is not kept
-        bytestring.ByteStrings.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+        ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }
 }

@@ -1,5 +1,7 @@
 package bytestream;
 
+import okio.ByteString;
+
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
 

@@ -1,5 +1,8 @@
 package bytestream;
 
+import okio.Buffer;
+import okio.ByteString;
+
 import java.io.EOFException;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
@@ -11,7 +14,7 @@ import java.nio.charset.Charset;
 public interface BufferedSource extends Source, ReadableByteChannel {
     void skip(long j) throws EOFException;
 
-    Buffer2 buffer();
+    Buffer buffer();
 
     boolean exhausted();
 

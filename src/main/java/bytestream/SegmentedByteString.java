@@ -1,11 +1,13 @@
 package bytestream;
 
+import okio.ByteString;
+
 import java.util.RandomAccess;
 
 /**
- * This is a list view over the segments: c() gives the size and get(i) returns segments[i].
+ * This is a list view over the segments: getSize() gives the size and get(i) returns segments[i].
  */
-public final class SegmentedByteString extends k4.c_2 implements RandomAccess {
+public final class SegmentedByteString extends kotlin.collections.AbstractList implements RandomAccess {
     public final ByteString[] segments;
     public final int[] directory;
 
@@ -15,7 +17,7 @@ public final class SegmentedByteString extends k4.c_2 implements RandomAccess {
     }
 
     @Override
-    public final int c() {
+    public final int getSize() {
         return this.segments.length;
     }
 

@@ -1,5 +1,8 @@
 package bytestream;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
@@ -16,5 +19,5 @@ public interface Sink extends Closeable, Flushable {
     @Override
     void flush() throws IOException;
 
-    void write(Buffer2 buffer2, long j);
+    void write(Buffer buffer2, long j);
 }

@@ -1,6 +1,7 @@
 package bytestream;
 
 import common.Analytics;
+import okio.AsyncTimeout;
 import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -13,7 +14,7 @@ public final class SocketAsyncTimeout extends AsyncTimeout {
         this.socket = socket;
     }
 
-    @Override // bytestream.AsyncTimeout
+    @Override // okio.AsyncTimeout
     public final IOException newTimeoutException(IOException iOException) {
         // Any given cause is attached, so the original failure stays visible in the stack trace.
         SocketTimeoutException socketTimeoutException = new SocketTimeoutException("timeout");
@@ -23,7 +24,7 @@ public final class SocketAsyncTimeout extends AsyncTimeout {
         return socketTimeoutException;
     }
 
-    @Override // bytestream.AsyncTimeout
+    @Override // okio.AsyncTimeout
     public final void timedOut() {
         Socket socket = this.socket;
         // Closing the socket is how a timeout ends a read or write blocked on it.

@@ -1,5 +1,8 @@
 package bytestream;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.Closeable;
 
 /**
@@ -8,5 +11,5 @@ import java.io.Closeable;
 public interface Source extends Closeable {
     Timeout timeout();
 
-    long read(Buffer2 buffer2, long j);
+    long read(Buffer buffer2, long j);
 }

@@ -3,7 +3,7 @@ package credentials;
 /**
  * Every constructor passes a type string and the message to the base class.
  */
-public final class CreateCredentialException extends BaseCreateCredentialException {
+public final class CreateCredentialException extends androidx.credentials.exceptions.CreateCredentialException {
     // type 2 means unknown, any other value means cancelled by the user
     public CreateCredentialException(CharSequence errorMessage, int type) {
         super(type == 2 ? "android.credentials.CreateCredentialException.TYPE_UNKNOWN"

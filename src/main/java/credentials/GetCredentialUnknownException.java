@@ -1,5 +1,7 @@
 package credentials;
 
+import androidx.credentials.exceptions.GetCredentialException;
+
 /**
  * Thrown when a get credential operation fails for an unknown reason.
  */

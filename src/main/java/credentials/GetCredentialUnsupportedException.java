@@ -1,5 +1,7 @@
 package credentials;
 
+import androidx.credentials.exceptions.GetCredentialException;
+
 /**
  * Represents the exception thrown when getting a credential is not supported.
  */

@@ -1,6 +1,6 @@
 package http2;
 
-import concurrent.Task;
+import okhttp3.internal.concurrent.Task;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public final class Http2PingTask extends Task {
         }
         if (!failDueToMissingPong) {
             try {
-                this.connection.writer.ping(1, 0, false);
+                this.connection.writer.ping(false, 1, 0);
             } catch (IOException e) {
                 // A failed write closes the connection, but the interval is still returned.
                 this.connection.close(2, 2, e);

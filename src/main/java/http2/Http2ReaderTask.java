@@ -1,8 +1,9 @@
 package http2;
 
-import functions.Function0;
-import lang.Unit;
-import util.IoUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.Http2Reader;
 
 import java.io.IOException;
 
@@ -24,24 +25,24 @@ public final class Http2ReaderTask implements Function0 {
         Http2Connection connection = this.connection;
         Http2Reader reader = this.reader;
         try {
-            reader.readConnectionPreface(this);
+            reader.readConnectionPreface(connection);
             // The empty loop body is intended, because nextFrame does all the work.
-            while (reader.nextFrame(false, this)) {
+            while (reader.nextFrame(false, connection)) {
             }
         } catch (IOException e) {
             // An I/O failure closes the connection with the exception and returns normally instead
             // of rethrowing.
             connection.close(2, 2, e);
-            IoUtil.closeQuietly(reader);
+            Util.closeQuietly(reader);
             return Unit.INSTANCE;
         } catch (Throwable th) {
             connection.close(3, 3, null);
-            IoUtil.closeQuietly(reader);
+            Util.closeQuietly(reader);
             // Any other throwable is rethrown after both are closed.
             throw th;
         }
         connection.close(1, 9, null);
-        IoUtil.closeQuietly(reader);
+        Util.closeQuietly(reader);
         return Unit.INSTANCE;
     }
 }

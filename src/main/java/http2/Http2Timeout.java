@@ -1,6 +1,6 @@
 package http2;
 
-import bytestream.AsyncTimeout;
+import okio.AsyncTimeout;
 import concurrent.ConnectionTask;
 import text.Strings;
 
@@ -28,7 +28,7 @@ public final class Http2Timeout extends AsyncTimeout {
     }
 
     @Override
-    public final void sendPing() {
+    public final void timedOut() {
         // The stream is closed before a degraded ping is considered.
         this.connection.closeLater(9);
         Http2Connection http2Connection = this.connection.connection;

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quarenex.todo.view.InputView$CustomEditTextWithBackPressEvent;
+import com.quarenex.todo.view.InputView.CustomEditTextWithBackPressEvent;
 
 /**
  * Input bar with a second text field and an action button; submits two strings, in field order.
@@ -43,6 +43,6 @@ public final class DualInputView extends InputBar {
         return new String[] { super.getCallbackInput()[0], editText.getText().toString() };
     }
 
-    public InputView$CustomEditTextWithBackPressEvent editText;
+    public CustomEditTextWithBackPressEvent editText;
     public TextView actionButton;
 }

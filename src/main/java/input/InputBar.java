@@ -18,7 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.quarenex.todo.R;
-import com.quarenex.todo.view.InputView$CustomEditTextWithBackPressEvent;
+import com.quarenex.todo.view.InputView.CustomEditTextWithBackPressEvent;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Overlay that fills its container, with a text field and a clear button.
@@ -93,7 +95,7 @@ public class InputBar extends FrameLayout {
         /* show keyboard */
         View editText = inputField;
         if (editText.requestFocus()) {
-            InputMethodManager appEditText = (InputMethodManager) E.b_2.b(editText.getContext(), InputMethodManager.class);
+            InputMethodManager appEditText = ContextCompat.getSystemService(editText.getContext(), InputMethodManager.class);
             if (appEditText != null) {
                 // 1 is InputMethodManager.SHOW_IMPLICIT.
                 appEditText.showSoftInput(editText, 1);
@@ -122,7 +124,7 @@ public class InputBar extends FrameLayout {
 
     public static final int defaultMode;
 
-    public final InputView$CustomEditTextWithBackPressEvent inputField;
+    public final CustomEditTextWithBackPressEvent inputField;
     public final ImageView clearButton;
     public ViewGroup container;
     public boolean visible;

@@ -3,9 +3,9 @@ package ui;
 import android.view.View;
 
 import app.account.AppUtils;
-import app.picker.ChoiceDialog;
+import app.picker.ActionDialog;
 import app.picker.ChoiceItem;
-import app.picker.ChoiceListener;
+import app.picker.DialogButtonListener;
 
 import input.DualInputView;
 import input.InputBar;
@@ -40,11 +40,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 AppUtils.openUrl(outer.fragment.requireContext(), link.url);
                 break;
             case 1:
-                ChoiceDialog dialog = (ChoiceDialog) environment;
-                ChoiceListener clickListener = ((ChoiceItem) user).value;
+                ActionDialog dialog = (ActionDialog) environment;
+                DialogButtonListener clickListener = ((ChoiceItem) user).value;
                 // With a null listener the dialog is only dismissed.
                 if (clickListener != null)
-                    clickListener.onChoice(dialog);
+                    clickListener.onButtonClick(dialog);
                 // The dialog is dismissed after the listener runs, so the listener still sees it
                 // open.
                 dialog.dismiss();
@@ -52,9 +52,9 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 2:
                 DualInputView inputView = (DualInputView) environment;
                 InputCallback callback = (InputCallback) user;
-                // Both fields are submitted in order: firstInput first, then editText.
+                // Both fields are submitted in order: inputField first, then editText.
                 String[] value = new String[2];
-                value[0] = inputView.firstInput.getText().toString();
+                value[0] = inputView.inputField.getText().toString();
                 value[1] = inputView.editText.getText().toString();
                 callback.onSubmit(value);
                 break;

@@ -10,9 +10,9 @@ import app.dialog.ClickDispatcher;
 
 import com.quarenex.bebase.R;
 
-import fragmentbase.FragmentHost;
+import androidx.fragment.app.Fragment;
 
-public class CreditsFragment extends FragmentHost {
+public class CreditsFragment extends Fragment {
     public CreditLink[] credits;
 
     @Override
@@ -36,7 +36,7 @@ public class CreditsFragment extends FragmentHost {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.credits_content, container, false);
     }
 

@@ -6,8 +6,6 @@ import java.util.function.BiConsumer;
 
 import analytics.Analytics;
 
-import fragmentbase.HostActivity;
-import fragmentbase.HostCallback;
 
 /**
  * Receives the result and error of the sign-in future. The fragment is closed in either case if it
@@ -35,8 +33,7 @@ public final class GoogleSignInCallback implements BiConsumer {
         }
 
         // Nur schließen, solange das Fragment noch an eine Activity gebunden ist
-        HostCallback host = fragment.host;
-        if ((host != null ? (HostActivity) host.activity : null) != null)
+        if (fragment.getActivity() != null)
             fragment.close();
     }
 }

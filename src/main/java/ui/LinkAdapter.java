@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quarenex.bebase.R;
 
-import fragmentbase.FragmentHost;
+import androidx.fragment.app.Fragment;
 
 /**
  * Adapter für die Link-Liste der Credits; jeder Eintrag öffnet seine URL.
@@ -43,13 +43,9 @@ public final class LinkAdapter extends BaseAdapter {
     @Override
     public final View getView(final int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            FragmentHost host = fragment;
-            LayoutInflater inflater = host.layoutInflater;
+            Fragment host = fragment;
+            LayoutInflater inflater = host.getLayoutInflater();
             // The inflater is created once and cached on the host fragment.
-            if (inflater == null) {
-                inflater = host.onGetLayoutInflater(null);
-                host.layoutInflater = inflater;
-            }
             // Recycled views are reused. The root of the row layout must be a TextView, because it
             // is cast below.
             view = inflater.inflate(R.layout.list_item, viewGroup, false);

@@ -9,11 +9,11 @@ import androidx.lifecycle.Observer;
 
 import analytics.Analytics;
 
-import app.control.Varargs;
+import app.control.EventLogger;
 import app.dispatch.DispatchTask;
 import app.tasks.TaskRepository;
 import app.tasks.TasksViewModel;
-import app.tasks.ui.IntKeyExtractor;
+import app.tasks.ui.ListSortKey;
 
 import com.quarenex.bebase.fragments.WelcomeFragment;
 import com.quarenex.todo.R;
@@ -57,7 +57,7 @@ public final class LiveDataObserver implements Observer {
                 Boolean signedIn = (Boolean) options;
                 Object[] logArgs = {signedIn};
                 WelcomeFragment welcomeFragment = (WelcomeFragment) user;
-                Varargs.consume(logArgs);
+                EventLogger.log(logArgs);
                 // When signed in, continue is shown and enabled and the sign-in prompt is hidden.
                 // When signed out this is reversed, with continue left INVISIBLE so it keeps its
                 // space.
@@ -108,7 +108,7 @@ public final class LiveDataObserver implements Observer {
                             TaskRepository repository = viewModel.repository;
                             // The insert is queued on the database write executor instead of
                             // running on this thread.
-                            TodoDatabase.writeExecutor.execute(new DispatchTask(repository, 18, newLists));
+                            TodoDatabase.executor.execute(new DispatchTask(repository, 18, newLists));
                         }
                     }
                     else
@@ -133,7 +133,7 @@ public final class LiveDataObserver implements Observer {
                         ArrayList<TasksList> rearrangeLists = new ArrayList<>();
                         // Sorting makes equal orderIds adjacent, so comparing neighbours finds
                         // every duplicate.
-                        lists.sort(Comparator.comparingInt(new IntKeyExtractor(3)));
+                        lists.sort(Comparator.comparingInt(new ListSortKey(3)));
                         int maxOrderId = 0;
                         for (int i = 1; i < lists.size(); i++) {
                             TasksList current = lists.get(i);

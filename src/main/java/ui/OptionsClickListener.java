@@ -18,7 +18,7 @@ import com.quarenex.bebase.fragments.OptionsFragment;
 public final class OptionsClickListener implements View.OnClickListener {
     /**
      * type selects the action: 0 back, 1 close, 2 delete account, 3 contact, 4 privacy policy, 5
-     * terms, 6 credits. Other values close.
+     * terms, 6 credits, 7 more apps. Other values close.
      */
     public final int type;
     public final OptionsFragment fragment;
@@ -51,7 +51,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                 // from string resources.
                 recipients[0] = fragment.getString(2131886381);
                 // Ohne E-Mail-App wird ein Hinweis angezeigt
-                if (!AppUtils.sendEmail(context, recipients, fragment.getString(2131886382), null)) {
+                if (!AppUtils.sendSupportEmail(context, recipients, fragment.getString(2131886382), null)) {
                     Toast.makeText(fragment.requireContext(), fragment.requireContext().getResources().getString(2131886212), Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -65,7 +65,10 @@ public final class OptionsClickListener implements View.OnClickListener {
                 break;
             case 6:
                 Analytics.logEvent("OPTIONS_CREDITS", null);
-                AppUtils.openFragment(fragment.getActivity(), CreditsFragment.class, true);
+                AppUtils.addFragmentToContainer(fragment.requireActivity().getSupportFragmentManager(), CreditsFragment.class, true);
+                break;
+            case 7:
+                fragment.openMoreApps();
                 break;
             default:
                 fragment.close();

@@ -3,8 +3,8 @@ package ui;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.p;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import analytics.Analytics;
 
@@ -12,22 +12,23 @@ import app.account.CredentialProvider;
 import app.account.SignInAwaitTask;
 import app.account.SignInRequestTask;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.quarenex.bebase.fragments.WelcomeFragment;
 
-import coroutinecontext.CoroutineContext;
-import coroutinecontext.EmptyCoroutineContext;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Deferred;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
-import credentialapi.GetCredentialRequest;
+import androidx.credentials.GetCredentialRequest;
 
-import futures.FutureCoroutine;
+import kotlinx.coroutines.future.FutureKt;
 
-import googleid.GoogleIdOption;
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
@@ -65,26 +66,22 @@ public final class WelcomeClickListener implements View.OnClickListener {
                 // Logged on the click, before any sign-in attempt.
                 Analytics.logEvent("WELCOME_GOOGLE_SIGN_IN_CLICK", null);
                 Context context = fragment.requireContext();
-                p coroutineScope = Q_2.f(fragment);
+                LifecycleCoroutineScope coroutineScope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 CredentialProvider provider = new CredentialProvider(5);
-                GoogleIdOption googleIdOption = new GoogleIdOption();
+                GetGoogleIdOption googleIdOption = new GetGoogleIdOption();
                 ArrayList options = new ArrayList<>();
                 // The request carries a single option, the Google ID option.
                 options.add(googleIdOption);
-                GetCredentialRequest getCredentialRequest = new GetCredentialRequest(CollectionUtils.toList(options));
+                GetCredentialRequest getCredentialRequest = new GetCredentialRequest(CollectionsKt.toList(options));
                 // Anmeldung im Hintergrund anfordern und das Ergebnis über ein Future melden
-                Deferred signInResult = CoroutineBuilders.async(coroutineScope, Dispatchers.BACKGROUND, new SignInRequestTask(provider, context, getCredentialRequest, null), 2);
+                Deferred signInResult = BuildersKt.async(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SignInRequestTask(provider, context, getCredentialRequest));
                 // job is given signInResult and becomes the body of the coroutine that completes
                 // future.
-                SignInAwaitTask job = new SignInAwaitTask(signInResult, null);
-                CoroutineContext newContext = CoroutineBuilders.newCoroutineContext(coroutineScope, EmptyCoroutineContext.INSTANCE);
-                CompletableFuture future = new CompletableFuture<>();
-                FutureCoroutine coroutine = new FutureCoroutine(newContext, future);
-                future.handle(coroutine);
-                coroutine.start(1, coroutine, job);
-                // whenCompleteAsync without an executor runs the callback on the future's default
-                // async executor, not on the thread that clicked.
-                future.whenCompleteAsync(new GoogleSignInCallback(fragment));
+                SignInAwaitTask job = new SignInAwaitTask(signInResult);
+                CompletableFuture future = FutureKt.future(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
+                // The callback runs on the main thread, which sets the view model and closes the
+                // screen.
+                future.whenCompleteAsync(new GoogleSignInCallback(fragment), ContextCompat.getMainExecutor(context));
         }
     }
 }

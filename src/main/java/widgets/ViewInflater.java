@@ -8,7 +8,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import java.lang.reflect.Constructor;
 
-import m.V_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Creates the app's widget types and, for any other view name, builds the view by reflection with
@@ -17,7 +21,7 @@ import m.V_2;
 public class ViewInflater {
     public final Object[] constructorArgs;
     public static final String[] widgetPackagePrefixes;
-    public static final s.k_2 constructorCache;
+    public static final SimpleArrayMap<String, Constructor<?>> constructorCache;
     public static final Class[] constructorSignature;
     public static final int[] onClickAttrs;
     public static final int[] accessibilityHeadingAttrs;
@@ -30,31 +34,31 @@ public class ViewInflater {
         this.constructorArgs = new Object[2];
     }
 
-    public m.n_2 createTextView(Context context, AttributeSet attr) {
-        return new m.n_2(context, attr);
+    public AppCompatTextView createTextView(Context context, AttributeSet attr) {
+        return new AppCompatTextView(context, attr);
     }
 
     public AppCompatButton createButton(Context context, AttributeSet attr) {
         return new AppCompatButton(context, attr);
     }
 
-    public m.o_2 createStyledView(Context context, AttributeSet attr) {
-        return new m.o_2(context, attr, 2130968757);
+    public AppCompatCheckBox createStyledView(Context context, AttributeSet attr) {
+        return new AppCompatCheckBox(context, attr, androidx.appcompat.R.attr.checkboxStyle);
     }
 
-    public m.z_2 createCompoundView(Context context, AttributeSet attr) {
-        return new m.z_2(context, attr);
+    public AppCompatRadioButton createCompoundView(Context context, AttributeSet attr) {
+        return new AppCompatRadioButton(context, attr);
     }
 
-    public V_2 createView(Context context, AttributeSet attr) {
-        return new V_2(context, attr);
+    public AppCompatAutoCompleteTextView createView(Context context, AttributeSet attr) {
+        return new AppCompatAutoCompleteTextView(context, attr);
     }
 
     public final View createViewByName(Context context, String name, String prefix) {
-        s.k_2 constructors = constructorCache;
+        SimpleArrayMap<String, Constructor<?>> constructors = constructorCache;
         // The cache key is the bare name without prefix, so once a class is found under one
         // prefix, later calls reuse it whatever prefix they pass.
-        Constructor<?> constructorRef = (Constructor<?>) constructors.getOrDefault(name, null);
+        Constructor<?> constructorRef = (Constructor<?>) constructors.get(name);
         try {
             if (constructorRef == null) {
                 // The class is loaded without being initialized; asSubclass rejects any class that
@@ -77,7 +81,7 @@ public class ViewInflater {
         screenReaderFocusableAttrs = new int[]{android.R.attr.screenReaderFocusable};
         // Prefixes tried for framework views that are named without a package.
         widgetPackagePrefixes = new String[]{"android.widget.", "android.view.", "android.webkit."};
-        constructorCache = new s.k_2();
+        constructorCache = new SimpleArrayMap<>();
         constructorSignature = new Class[]{Context.class, AttributeSet.class};
     }
 }

@@ -15,24 +15,25 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
-import billing.PurchaseManager
+import billing.proxy.BillingProxy
 
-import calls.HttpCall
+import com.quarenex.bebase.R
 
-import extensions.Extensions
+import analytics.Analytics
 
-import fragments.FragmentStackManager
-import fragments.FragmentTransactionRecord
+import androidx.fragment.app.FragmentManager
+import androidx.core.app.NotificationManagerCompat
 
-import http.HttpClient
-import http.HttpResponse
-import http.UrlBuilder
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Response as HttpResponse
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
-import logging.AppLogger
+import app.control.EventLogger as AppLogger
 
-import requests.RequestBuilder
+import okhttp3.Request
 
-import shared.Helpers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 object AppUtils {
     @JvmField
@@ -76,11 +77,11 @@ object AppUtils {
 
     @JvmStatic
     fun addFragmentToContainer(
-        fragmentManager: FragmentStackManager, targetFragmentClass: Class<*>,
+        fragmentManager: FragmentManager, targetFragmentClass: Class<*>,
         isLandingScreen: Boolean) {
-        val transaction = FragmentTransactionRecord(fragmentManager)
-        transaction.reorderingAllowed = true
-        transaction.setAnimations(
+        val transaction = fragmentManager.beginTransaction()
+        transaction.setReorderingAllowed(true)
+        transaction.setCustomAnimations(
             R.anim.in_from_right, R.anim.out_to_right,
             R.anim.in_from_left, R.anim.out_to_left
         )
@@ -90,16 +91,16 @@ object AppUtils {
             )
         // Both the factory and the class loader must exist before the fragment is instantiated; if
         // either is missing, nothing is committed.
-        val fragmentFactory = transaction.fragmentFactory
+        val fragmentFactory = fragmentManager.fragmentFactory
             ?: throw IllegalStateException("Creating a Fragment requires that this FragmentTransaction was built with FragmentManager.beginTransaction()")
-        val classLoader = transaction.classLoader
+        val classLoader = targetFragmentClass.classLoader
             ?: throw IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment")
-        transaction.replaceFragment(
+        transaction.replace(
             R.id.fragment_container,
             fragmentFactory.instantiate(classLoader, targetFragmentClass.name),
             targetFragmentClass.simpleName
         )
-        transaction.commitTransaction(false)
+        transaction.commit()
     }
 
     @JvmStatic
@@ -111,9 +112,9 @@ object AppUtils {
     @JvmStatic
     fun sendPostRequest(push: String, json: String?): HttpResponse? {
         val client = HttpClient()
-        val mediaType = Extensions.parseMediaType("application/json")
-        val jsonBody = Helpers.createRequestBody(json, mediaType)
-        val requestBuilder = RequestBuilder(3)
+        val mediaType = "application/json".toMediaType()
+        val jsonBody = json.orEmpty().toRequestBody(mediaType)
+        val requestBuilder = Request.Builder()
         // WebSocket schemes are mapped to their HTTP equivalents.
         var url = push
         if (url.startsWith("ws:", ignoreCase = true)) {
@@ -121,10 +122,9 @@ object AppUtils {
         } else if (url.startsWith("wss:", ignoreCase = true)) {
             url = "https:" + url.substring(4)
         }
-        val urlBuilder = UrlBuilder()
         // Parsed with no base URL, so the URL must be absolute.
-        urlBuilder.parse(null, url)
-        requestBuilder.url = urlBuilder.build()
+        val urlBuilder = url.toHttpUrl().newBuilder()
+        requestBuilder.url(urlBuilder.build())
         requestBuilder.method("POST", jsonBody)
         requestBuilder.addHeader("accept", "application/json")
         requestBuilder.addHeader("revision", "2023-12-15")
@@ -132,7 +132,7 @@ object AppUtils {
         requestBuilder.addHeader("Authorization", "Klaviyo-API-Key YOUR_API_KEY")
         val request = requestBuilder.build()
         return try {
-            HttpCall(client, request).execute()
+            client.newCall(request).execute()
         } catch (e: NullPointerException) {
             AppLogger.info()
             null
@@ -150,8 +150,9 @@ object AppUtils {
      * A failing provider is logged and skipped.
      */
     @JvmStatic fun isPayingUser(activity: Activity): Boolean{
-        if (PurchaseManager.hasPurchase(activity)) return true
-        val providers = activity.packageManager.queryContentProviders(null, 0, 0)
+        if (BillingProxy.hasAccess(activity)) return true
+        // orEmpty: Android answers an empty list when nothing matches, some hosts (Robolectric) null.
+        val providers = activity.packageManager.queryContentProviders(null, 0, 0).orEmpty()
         for (providerInfo in providers) {
             if (providerInfo.authority.startsWith("com.quarenex")
                 && providerInfo.authority.endsWith(".provider") && providerInfo.packageName != activity.packageName
@@ -194,9 +195,9 @@ object AppUtils {
                 }
                 if (isPaying){
                     AppLogger.info()
-                    // If there is no PurchaseManager instance, access is not recorded locally, but
+                    // If there is no BillingProxy instance, access is not recorded locally, but
                     // the method still returns true.
-                    PurchaseManager.instance?.grantAccess(activity)
+                    BillingProxy.instance?.sendUpgradeBroadcasts(activity)
                     return true
                 }
             }
@@ -211,7 +212,7 @@ object AppUtils {
         // every call.
         if (context.getSharedPreferences(CredentialProvider::class.java.simpleName, Context.MODE_PRIVATE)
                 .getBoolean("isSignedIn", false)) return true
-        val providers = context.packageManager.queryContentProviders(null, 0, 0)
+        val providers = context.packageManager.queryContentProviders(null, 0, 0).orEmpty()
         for (providerInfo in providers) {
             if (providerInfo.authority.startsWith("com.quarenex")
                 && providerInfo.authority.endsWith(".provider") && providerInfo.packageName != context.packageName
@@ -260,6 +261,24 @@ object AppUtils {
         return false
     }
 
+    /**
+     * Whether the app is set up: the welcome screen's setup step is the notification permission
+     * (reminders are notifications), so until notifications can be shown a start goes to the
+     * welcome screen again.
+     */
+    @JvmStatic
+    fun isSetUp(context: Context): Boolean =
+        NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    /**
+     * Whether a start may go straight to the main screen. It is the welcome screen's rule for
+     * leaving (WelcomeFragment.close): non-paying users on a dual-pane layout see the settings
+     * screen first.
+     */
+    @JvmStatic
+    fun isDefault(activity: Activity): Boolean =
+        isPayingUser(activity) || !activity.resources.getBoolean(R.bool.dual_pane)
+
     @JvmStatic
     fun openUrl(context: Context, url: String) {
         // If no activity can open the URL, the error is only logged and the call returns normally.
@@ -275,7 +294,7 @@ object AppUtils {
     fun deleteAccount(context: Context) {
         // The event is logged before the email attempt, whether or not a mail app opens. If none
         // does, a toast shows the account-deletion text instead.
-        Helpers.logEvent("DELETE_ACCOUNT", null)
+        Analytics.logEvent("DELETE_ACCOUNT", null)
         val sent = sendSupportEmail(
             context, arrayOf(context.getString(R.string.support_email)),
             context.getString(R.string.delete_data_email_subject),

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.CancellationSignal
 
-import callbacks.ContinuationCallback
+import app.messaging.MultiTypeWrapper
 
 import com.google.android.gms.internal.measurement.T2_2
 import com.google.android.gms.internal.measurement.U3_2
@@ -14,13 +14,13 @@ import com.google.android.gms.internal.measurement.W3
 import config.ConfigSource
 
 import credentials.CallbackExecutor
-import credentials.CredentialHandler
-import credentials.CredentialRequest
-import credentials.CredentialResponse
+import androidx.credentials.CredentialProvider as CredentialHandler
+import androidx.credentials.GetCredentialRequest as CredentialRequest
+import androidx.credentials.GetCredentialResponse as CredentialResponse
 import credentials.FrameworkCredentialHandler
-import credentials.TypedCredential
+import androidx.credentials.CustomCredential as TypedCredential
 
-import exceptions.ProviderConfigurationException
+import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
 
 import factories.ObjectFactory
 
@@ -31,16 +31,16 @@ import java.util.TreeSet
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import logging.AppLogger
+import app.control.EventLogger as AppLogger
 
-import parsing.TokenParsingException
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException as TokenParsingException
 
 import permissions.PermissionChecker
 import permissions.PermissionStore
 
 import providers.ProviderFactory
 
-import shared.Helpers
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 
 import support.CollectionProvider
 import support.StringResolver
@@ -157,7 +157,7 @@ class CredentialProvider(val type: Int) : PermissionChecker, ConfigSource, Objec
                 // Registered before the request starts, so cancelling the coroutine at any point
                 // also cancels the handler's work.
                 it.invokeOnCancellation { cancellationSignal.cancel() }
-                val callback = ContinuationCallback(28, it)
+                val callback = MultiTypeWrapper(28, it)
                 val executor = CallbackExecutor(0)
                 val credentialManager = ProviderFactory(context, 1)
                 // The framework handler is preferred on API 34+ when the device supports it.
@@ -173,8 +173,7 @@ class CredentialProvider(val type: Int) : PermissionChecker, ConfigSource, Objec
                 // with a failure instead of waiting forever.
                 if (credentialManagerHandler == null) {
                     callback.onError(
-                        ProviderConfigurationException(
-                            "androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION",
+                        GetCredentialProviderConfigurationException(
                             "getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"
                         )
                     )
@@ -315,7 +314,7 @@ class CredentialProvider(val type: Int) : PermissionChecker, ConfigSource, Objec
                 val callingAppInfo = credentialResponse.type
                 if (callingAppInfo == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                     try {
-                        val idToken = Helpers.parseIdTokenCredential(credentialResponse.data).idToken
+                        val idToken = GoogleIdTokenCredential.createFrom(credentialResponse.data).idToken
                         AppLogger.info()
                         return idToken
                     } catch (e: TokenParsingException) {

@@ -11,7 +11,7 @@ import java.util.List;
  * Each field is written under a fixed numeric id; changing an id or a value size changes the
  * written layout.
  */
-public final class AppSession extends G1.a_2 {
+public final class AppSession extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<AppSession> CREATOR = new S1.b0_2(22);
     public final long timeout;

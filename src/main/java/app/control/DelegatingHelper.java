@@ -27,6 +27,8 @@ import com.google.android.gms.internal.measurement.q3_2;
 import com.google.android.gms.internal.measurement.s3_2;
 import com.google.android.gms.internal.measurement.x3_2;
 import com.google.android.gms.internal.measurement.z3_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
@@ -35,7 +37,7 @@ import java.util.concurrent.Executors;
 /**
  * Implements several small callbacks; {@link #kind} selects which behaviour is used.
  */
-public final class DelegatingHelper implements FlagSupplier, i2.g_2, i4.a_2, q3.a_2 {
+public final class DelegatingHelper implements FlagSupplier, SuccessContinuation, i4.a_2, q3.a_2 {
 
     /**
      * Selects the behaviour of getFlagValue and get.
@@ -385,7 +387,7 @@ public final class DelegatingHelper implements FlagSupplier, i2.g_2, i4.a_2, q3.
     }
 
     @Override
-    public i2.n_2 m(Object input) {
+    public Task then(Object input) {
         // The input is ignored; the result is always built from Boolean.TRUE.
         return T2.b_2.p(Boolean.TRUE);
     }

@@ -11,6 +11,10 @@ public final class EventLogger {
     private EventLogger() {
     }
 
+    /** The class also stands for a library's task continuation (TaskRepository.submitCallable, never called by the app). */
+    public EventLogger(int kind) {
+    }
+
     public static void log(Object... values) {
         Log.d(TAG, Arrays.toString(values));
     }

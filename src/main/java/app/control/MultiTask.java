@@ -4,6 +4,11 @@ import android.database.Cursor;
 import android.os.Binder;
 import android.util.Log;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.tasks.TaskRepository;
 
 import com.quarenex.todo.room.Task;
@@ -34,11 +39,11 @@ public final class MultiTask implements Callable<Object> {
 
     @Override
     public void finalize() throws Throwable {
-        // For kind 3 the argument is the query given to the cursor read, and k() is called on it
+        // For kind 3 the argument is the query given to the cursor read, and it is released
         // when this task is finalized.
         switch (this.kind) {
             case 3:
-                ((D0.s_2) argument).k();
+                ((RoomSQLiteQuery) argument).release();
                 return;
             default:
                 super.finalize();
@@ -104,18 +109,18 @@ public final class MultiTask implements Callable<Object> {
                 }
             }
             case 3: {
-                Cursor temp = a.a_2.p((D0.p) ((TaskRepository) owner).store, (D0.s_2) argument);
+                Cursor temp = DBUtil.query((RoomDatabase) ((TaskRepository) owner).store, (RoomSQLiteQuery) argument, false, null);
                 try {
                     // Column indexes are looked up once, before any row is read.
-                    final int uidIndex = X4.k_2.p(temp, "uid");
-                    final int listIdIndex = X4.k_2.p(temp, "list_id");
-                    final int nameIndex = X4.k_2.p(temp, "name");
-                    final int descriptionIndex = X4.k_2.p(temp, "description");
-                    final int dateTimeIndex = X4.k_2.p(temp, "date_time");
-                    final int allDayIndex = X4.k_2.p(temp, "all_day");
-                    final int repeatIndex = X4.k_2.p(temp, "repeat");
-                    final int completedIndex = X4.k_2.p(temp, "completed");
-                    final int orderIdIndex = X4.k_2.p(temp, "order_id");
+                    final int uidIndex = CursorUtil.getColumnIndexOrThrow(temp, "uid");
+                    final int listIdIndex = CursorUtil.getColumnIndexOrThrow(temp, "list_id");
+                    final int nameIndex = CursorUtil.getColumnIndexOrThrow(temp, "name");
+                    final int descriptionIndex = CursorUtil.getColumnIndexOrThrow(temp, "description");
+                    final int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(temp, "date_time");
+                    final int allDayIndex = CursorUtil.getColumnIndexOrThrow(temp, "all_day");
+                    final int repeatIndex = CursorUtil.getColumnIndexOrThrow(temp, "repeat");
+                    final int completedIndex = CursorUtil.getColumnIndexOrThrow(temp, "completed");
+                    final int orderIdIndex = CursorUtil.getColumnIndexOrThrow(temp, "order_id");
 
                     // An empty cursor yields an empty list, never null.
                     ArrayList _result = new ArrayList<Task>(temp.getCount());

@@ -7,7 +7,7 @@ import com.quarenex.bebase.moreapps.App
 import com.quarenex.bebase.moreapps.MoreAppsFragment
 import com.quarenex.todo.room.TasksList
 import com.google.android.material.datepicker.o_2
-import colorpicker.ColorPickerHolder
+import com.skydoves.powermenu.PowerMenu
 import input.InputBar
 import moreapps.ui.AppIconViewHolder
 import moreapps.ui.AppItemViewHolder
@@ -57,18 +57,18 @@ class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
                     (target as View.OnClickListener).onClick(view)
                 }
             }
-            3 -> (target as SettingsFragment).run { navHost().navController().navigateUp() }
+            3 -> (target as SettingsFragment).run { parentFragmentManager.popBackStack() }
 
-            4 -> (target as CreditsFragment).run { navHost().navController().navigateUp() }
+            4 -> (target as CreditsFragment).run { parentFragmentManager.popBackStack() }
 
-            5 -> (target as MoreAppsFragment).run { navHost().navController().navigateUp() }
+            5 -> (target as MoreAppsFragment).run { parentFragmentManager.popBackStack() }
 
             6 -> {
                 val h = target as AppIconViewHolder
                 val app = h.adapter.fragment.apps[h.position()] as App
                 Analytics.logEvent("MORE_APPS_CLICK", "packageName", app.packageName)
                 // The click is already logged; a detached fragment just skips opening the store.
-                val ctx = h.adapter.fragment.contextOrNull() ?: return
+                val ctx = h.adapter.fragment.context ?: return
                 val packages = ctx.packageName.split(".")
                 val referrer = packages[packages.size - 1]
                 // %3D and %26 are encoded = and &, keeping the campaign fields inside the single
@@ -97,7 +97,7 @@ class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
             }
             11 -> {
                 val h = target as TaskItemHolder
-                if (h.viewMode == 2) h.adapter.listener.onCreateClick()
+                if (h.viewMode == 2) h.adapter.listener.onNewListRequested()
                 else h.adapter.listener.onListClick(h.adapter.lists[h.position()] as TasksList)
             }
             12 -> {
@@ -121,13 +121,13 @@ class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
             13 -> {
                 val h = target as o_2
                 h.a1.isEnabled = h.a0().o != null
-                widgets.Y0.toggle()
-                widgets.N0 = if (widgets.N0 == 1) 0 else 1
-                h.g0(widgets.Y0)
+                h.Y0.toggle()
+                h.N0 = if (h.N0 == 1) 0 else 1
+                h.g0(h.Y0)
                 h.e0()
             }
-            14 -> (target as ReminderFragment).run { navHost().navController().navigateUp() }
-            15 -> (target as ColorPickerHolder).select()
+            14 -> (target as ReminderFragment).run { parentFragmentManager.popBackStack() }
+            15 -> (target as PowerMenu).dismiss()
             else -> (target as InputBar).dismiss()
         }
     }

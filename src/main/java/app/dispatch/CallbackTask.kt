@@ -2,9 +2,8 @@ package app.dispatch
 
 import android.content.Intent
 import android.content.IntentSender
-import activity.ResultRegistry
-import callbacks.CallbackEntry
-import results.ResultValue
+import androidx.activity.result.ActivityResultRegistry as ResultRegistry
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as ResultValue
 import java.io.Serializable
 
 /**
@@ -27,21 +26,8 @@ class CallbackTask(
             }
             1 -> {
                 val registry = this.target as ResultRegistry
-                val data = (this.argument as ResultValue).data
-                val key = registry.keyByRequestCode.get(this.requestCode) as String?
-                if (key != null) {
-                    val entry = registry.callbacksByKey.get(key) as CallbackEntry?
-                    val callback = entry?.callback
-                    if (callback == null) {
-                        // No callback registered yet: keep the result until one is.
-                        registry.storedResults.remove(key)
-                        registry.pendingResults.put(key, data)
-                    } else {
-                        if (registry.launchedKeys.remove(key)) {
-                            callback.onResult(data)
-                        }
-                    }
-                }
+                val data = (this.argument as ResultValue<*>).value
+                registry.dispatchResult(this.requestCode, data)
             }
             else -> {
                 val registry = this.target as ResultRegistry

@@ -19,8 +19,7 @@ import app.selection.TasksFragment
 import app.selection.WelcomeAnimationFragment
 import app.sharing.SharePresenter
 import app.tasks.AddTaskRunnable
-import app.tasks.ListDao
-import app.tasks.LocalStore
+import app.tasks.DaoHolder
 import app.tasks.TaskRepository
 import app.tasks.sync.SyncResultProvider
 import app.tasks.sync.TaskRunnable
@@ -34,7 +33,6 @@ import com.quarenex.todo.room.Task
 import com.quarenex.todo.room.TasksList
 import com.quarenex.todo.room.TodoDatabase
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.internal.measurement.L1_2
 import com.google.android.material.datepicker.A_2
 import com.google.android.material.datepicker.w_2
 import com.google.firebase.messaging.FirebaseMessaging
@@ -54,8 +52,8 @@ import delivery.TransportHolder
 
 import owner.DispatcherOwner
 import database.RunnableScope
-import database.Transactions
-import layout.MarginParams
+import androidx.room.RoomDatabase
+import android.view.ViewGroup.MarginLayoutParams
 import fonts.FontCallback
 import activity.BackCallback
 import activity.BackDispatcher
@@ -94,7 +92,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 val source = this.argument as TaskSource<Any?>
                 val firebaseMessaging = this.target as FirebaseMessaging
                 try {
-                    source.setResult(firebaseMessaging.a())
+                    source.setResult(firebaseMessaging.blockingGetToken())
                 } catch (e: Exception) {
                     source.setException(e)
                 }
@@ -118,14 +116,14 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 val view = this.argument as View
                 if (bottom < view.height) {
                     // Push the layout down so it ends at the bottom of the view.
-                    val layoutParams = linearLayout.getLayoutParams() as MarginParams
+                    val layoutParams = linearLayout.getLayoutParams() as MarginLayoutParams
                     val topMargin = layoutParams.topMargin
                     layoutParams.topMargin = view.height - linearLayout.bottom - layoutParams.bottomMargin + topMargin
                     linearLayout.setLayoutParams(layoutParams)
                 }
             }
             7 -> {
-                val adapter = MoreAppsAdapter((this.target as SectionViewHolder).section.items, 0)
+                val adapter = MoreAppsAdapter((this.target as SectionViewHolder).adapter.fragment, 0)
                 (this.argument as RecyclerView).setAdapter(adapter)
             }
             8 -> {
@@ -177,10 +175,10 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
             }
             12 -> {
                 val fragment = this.target as ListsFragment
-                val context = fragment.S()
+                val context = fragment.requireContext()
                 val viewModel = fragment.viewModel
                 val list = this.argument as TasksList
-                val tasks = viewModel.repository.getTasksForList(list.uid)
+                val tasks = viewModel.repository.getTasksByListId(list.uid)
                 val text = java.lang.StringBuilder()
                 text.append(list.name).append(", ").append(tasks.size).append(" tasks:\n\n")
                 for (num in tasks.indices) {
@@ -193,7 +191,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
             13 -> {
                 val fragment = this.target as ReminderFragment
                 val list = this.argument as TasksList
-                val tasks = fragment.store.repository.getTasksForList(list.uid)
+                val tasks = fragment.store.repository.getTasksByListId(list.uid)
                 val copy = Task(fragment.draft)
                 val repository = fragment.store.repository
                 TodoDatabase.executor.execute(TaskRunnable(repository, copy, true, 2))
@@ -212,7 +210,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                     tasksFragment.showTasks(this.argument as List<Task>)
                 }
             }
-            15 -> (this.target as WelcomeAnimationFragment).startLogoAnimation(this.argument as ImageView)
+            15 -> (this.target as WelcomeAnimationFragment).animateLogo(this.argument as ImageView)
             16 -> {
                 val config = this.target as ThreadConfig
                 Process.setThreadPriority(config.priority)
@@ -233,18 +231,18 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 }
             }
             18 -> {
-                val store = (this.target as TaskRepository).store as LocalStore
+                val store = (this.target as TaskRepository).store as DaoHolder
                 var offset = store.getAllLists().size
                 val lists = this.argument as Array<TasksList>
                 // New lists are appended after the existing ones.
                 for (tasksList in lists) {
                     tasksList.orderId = offset++
                 }
-                val db = store.db as Transactions
-                db.prepareTransaction()
+                val db: RoomDatabase = store.database
+                db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
-                    (store.listUpdater as L1_2).n(lists)
+                    store.listUpdater.upsert(lists)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
@@ -253,8 +251,8 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
             19 -> {
                 val uid = this.argument as String
                 val repository = this.target as TaskRepository
-                val list = repository.getListByUid(uid)
-                for (listener in repository.listeners) {
+                val list = repository.getListByUid(uid) ?: return
+                for (listener in repository.listeners as List<*>) {
                     if (list.collaboratorA != null && list.collaboratorB != null) {
                         TodoMainActivity.tokenSet.add(list.uid)
                     }
@@ -263,17 +261,17 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
             20 -> {
                 val list = this.argument as TasksList
                 val repository = this.target as TaskRepository
-                val store = repository.store as LocalStore
-                val db = store.db as Transactions
-                db.prepareTransaction()
+                val store = repository.store as DaoHolder
+                val db: RoomDatabase = store.database
+                db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
-                    (store.listDao as ListDao).upsertList(list)
+                    store.listDao.handle(list)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
                 }
-                for (listener in repository.listeners) {
+                for (listener in repository.listeners as List<*>) {
                     if (list.collaboratorA != null && list.collaboratorB != null) {
                         TodoMainActivity.listIdSet.add(list)
                     }
@@ -297,7 +295,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                         val context = transport.transportContext.withPriority(priority)
                         TransportRuntime.getInstance().updater.safeSend(context, 1)
                     } else {
-                        val tag = "TRuntime.".concat("ForcedSender")
+                        val tag = "TRuntime." + "ForcedSender"
                         if (Log.isLoggable(tag, 5)) {
                             Log.w(tag, "Expected instance of `TransportImpl`, got `" + transport + "`.")
                         }

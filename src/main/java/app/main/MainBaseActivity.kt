@@ -15,14 +15,15 @@ import app.dispatch.DispatchTask
 import app.download.FileDownloader
 import app.factory.AppFragmentFactory
 import app.home.HomeFragment
-import app.session.SettingsFragment
-import app.analytics.Analytics
+import settings.SettingsFragment
+import analytics.Analytics
 import com.quarenex.bebase.R
 import com.quarenex.bebase.fragments.WelcomeFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import ui.FragmentLifecycleLogger
 import java.io.File
 import java.net.URL
 import java.util.concurrent.ExecutorService
@@ -68,9 +69,10 @@ abstract class MainBaseActivity: AppCompatActivity(), ConfigContext {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activitybase)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentLifecycleLogger(), true)
 
         val actvF = this
-        val model = ViewModelProvider(actvF)[MainViewModel::class]
+        val model = ViewModelProvider(actvF)[MainViewModel::class.java]
         model.state.observe(this, StateObserver(this, model))
 
         RemoteConfigSkuReader.listeners.add(MainTask(this, 1))
@@ -95,7 +97,7 @@ abstract class MainBaseActivity: AppCompatActivity(), ConfigContext {
                 FileDownloader.download(
                     url,
                     File(this.filesDir, "be-apps.json"),
-                    DispatchTask(this, 2),
+                    null,
                     false,
                     null
                 )
@@ -114,12 +116,12 @@ abstract class MainBaseActivity: AppCompatActivity(), ConfigContext {
             if (firstWelcome) prefs.edit().putBoolean("first welcome", false).apply()
             if (!firstWelcome && AppUtils.isSetUp(this)) {
                 if (AppUtils.isDefault(this)) {
-                    AppUtils.addFragment(
+                    AppUtils.addFragmentToContainer(
                         supportFragmentManager,
                         HomeFragment::class.java, false
                     )
                 } else {
-                    AppUtils.addFragment(
+                    AppUtils.addFragmentToContainer(
                         supportFragmentManager,
                         SettingsFragment::class.java, false
                     )
@@ -128,7 +130,7 @@ abstract class MainBaseActivity: AppCompatActivity(), ConfigContext {
                         .apply()
                 }
             } else {
-                AppUtils.addFragment(supportFragmentManager, WelcomeFragment::class.java, false)
+                AppUtils.addFragmentToContainer(supportFragmentManager, WelcomeFragment::class.java, false)
                 getPreferences(MODE_PRIVATE).edit()
                     .putLong("lastDefaultTime", System.currentTimeMillis())
                     .apply()

@@ -8,7 +8,7 @@ import E1.j
 
 import E2.e_2
 
-import E4.f_2
+import kotlinx.coroutines.CancellableContinuation
 
 import F1.C_2
 
@@ -24,7 +24,9 @@ import T4.l_2
 
 import U1.m_2
 
-import W.q_2
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.exceptions.GetCredentialException
 
 import analytics.Analytics
 
@@ -41,7 +43,7 @@ import android.view.GestureDetector
 import android.view.View
 import android.view.WindowInsetsController
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import B.CoordinatorLayout
 import androidx.viewpager2.widget.ViewPager2
 
 import billing.proxy.BillingProxy
@@ -49,8 +51,9 @@ import billing.proxy.BillingProxy
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 
-import i2.h_2
-import i2.n_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Continuation
 
 import subscriptions.Subscriptions
 
@@ -66,8 +69,8 @@ import y1.g_2
 
 class MultiTypeWrapper(
     val kind: Int,
-    var target: Any?
-) : p, F0_2, i2.a_2, P.c_2, t_2, i, j, W.i {
+    @JvmField var target: Any?
+) : p, F0_2, Continuation<Any?, Any>, P.c_2, t_2, i, j, CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
 
     companion object {
         @Volatile
@@ -91,7 +94,7 @@ class MultiTypeWrapper(
 
     constructor(data: ClipData, index: Int) : this(14, e_2.f(data, index))
 
-    constructor(view: View) : this(16, run {
+    constructor(view: View) : this(16, kotlin.run {
         if (Build.VERSION.SDK_INT >= 30) u_2(11, view).also {
             it.r = view
         } else A1.j(11, view)
@@ -142,29 +145,27 @@ class MultiTypeWrapper(
     }
 
     /**
-     * Completes the continuation only when a() allows it, so a result that arrives after it has
+     * Completes the continuation only while it is active, so a result that arrives after it has
      * finished is dropped.
      */
-    override fun g(result: Any) {
-        result as q_2
-        val continuation = target as f_2<Any?>
-        if (continuation.a()) {
-            continuation.g(result)
+    override fun onResult(result: GetCredentialResponse) {
+        val continuation = target as CancellableContinuation<Any?>
+        if (continuation.isActive) {
+            continuation.resumeWith(Result.success(result))
         }
     }
 
-    override fun a(exception: Any) {
-        exception as X.d_2
-        val continuation = target as f_2<Any?>
-        if (continuation.a()) {
-            val failure = m0_2.b(exception)
-            continuation.g(failure)
+    override fun onError(exception: GetCredentialException) {
+        val continuation = target as CancellableContinuation<Any?>
+        if (continuation.isActive) {
+            val failure = Result.failure<Any?>(exception)
+            continuation.resumeWith(failure)
         }
     }
 
     override fun accept(t: Any, u: Any) {
         val client = t as U1.e_2
-        val taskSource = u as h_2
+        val taskSource = u as TaskCompletionSource<Any?>
         // Kind 25 sends the event's k string with code 2. Every other kind sends the g_2 request
         // with code 3.
         if (kind == 25) {
@@ -191,8 +192,8 @@ class MultiTypeWrapper(
         // Moves to the page before the one shown, and always reports the event as handled.
         val item = (v as ViewPager2).getCurrentItem() - 1
         val viewPager = (target as e1.d_2).d as ViewPager2
-        if (viewPager.F) {
-            viewPager.b(item)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(item, true)
         }
         return true
     }
@@ -281,9 +282,9 @@ class MultiTypeWrapper(
      * none of these keys, gives SERVICE_NOT_AVAILABLE.
      */
     @Throws(IOException::class)
-    override fun o(task: n_2): Any {
+    override fun then(task: Task<Any?>): Any {
         target as n3.b_2
-        val extras = task.j() as Bundle?
+        val extras = task.result as Bundle?
             ?: throw IOException("SERVICE_NOT_AVAILABLE")
         var registrationId = extras.getString("registration_id")
         if (registrationId == null) {
@@ -313,9 +314,9 @@ class MultiTypeWrapper(
                         // With logging on, a purchase is dropped entirely when there is no
                         // selected product or when it does not contain the selected product id.
                         // That means it is neither acknowledged nor saved.
-                        val product = bs.selectedProduct ?: continue
+                        val product = bs.productDetails ?: continue
                         val productDetails = product.productDetails
-                        val productId = if (productDetails != null) productDetails.c else product.details.b.optString("productId")
+                        val productId = if (productDetails != null) productDetails.c else product.skuDetails.b.optString("productId")
                         if (!purchase.a().contains(productId)) {
                             continue
                         }

@@ -5,10 +5,10 @@ package app.picker;
  */
 public final class ChoiceItem {
 	public final String label;
-	public final ChoiceValue value;
+	public final DialogButtonListener value;
 	public final int position;
 
-	public ChoiceItem(String label, ChoiceValue value, int position) {
+	public ChoiceItem(String label, DialogButtonListener value, int position) {
 		this.label = label;
 		this.value = value;
 		this.position = position;

@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import com.google.android.material.datepicker.A_2;
-import com.google.android.material.datepicker.o_2;
-import com.google.android.material.datepicker.q_2;
-import com.google.android.material.datepicker.x_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 import java.time.LocalDate;
 
@@ -74,32 +75,15 @@ public final class DateSpinnerListener implements AdapterView.OnItemSelectedList
 							// The footer row exists only when hasFooter is set, and it is always
 							// the last row.
 							if (selectedId == adapter.getCount() - 1) {
-								x_2 dateSelector = new x_2();
-								com.google.android.material.datepicker.a_2 constraintsBuilder = new com.google.android.material.datepicker.a_2();
-								constraintsBuilder.a = com.google.android.material.datepicker.a_2.f;
-								constraintsBuilder.b = com.google.android.material.datepicker.a_2.g;
-								constraintsBuilder.e = new com.google.android.material.datepicker.e_2(Long.MIN_VALUE);
-								long todayMillis = A_2.d().getTimeInMillis();
-								constraintsBuilder.e = new com.google.android.material.datepicker.e_2(todayMillis);
-								com.google.android.material.datepicker.b_2 constraints = constraintsBuilder.a();
-								// Open at the selected month if it lies within the bounds, else at the current month or the first one
-								if (constraints.r == null) {
-									boolean noSelection = dateSelector.a().isEmpty();
-									q_2 endMonth = constraints.p;
-									q_2 startMonth = constraints.o;
-									q_2 openAt;
-									// The short-circuit reads the iterator only when the selection
-									// is non-empty, so next() cannot throw NoSuchElementException.
-									if (noSelection || (openAt = q_2.c((Long) dateSelector.a().iterator().next())).a(startMonth) < 0
-											|| openAt.a(endMonth) > 0) {
-										q_2 currentMonth = new q_2(A_2.d());
-										openAt = currentMonth.a(startMonth) >= 0 && currentMonth.a(endMonth) <= 0 ? currentMonth : startMonth;
-									}
+								SingleDateSelector dateSelector = new SingleDateSelector();
+								CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+								long todayMillis = MaterialDatePicker.todayInUtcMilliseconds();
+								constraintsBuilder.setValidator(DateValidatorPointForward.from(todayMillis));
+								// With nothing selected yet the calendar opens at the current month.
+								constraintsBuilder.setOpenAt(MaterialDatePicker.thisMonthInUtcMilliseconds());
+								CalendarConstraints constraints = constraintsBuilder.build();
 
-									constraints.r = openAt;
-								}
-
-								o_2 datePicker = new o_2<>();
+								MaterialDatePicker<Long> datePicker = new MaterialDatePicker<>();
 								Bundle args = new Bundle();
 								args.putInt("OVERRIDE_THEME_RES_ID", 2131951910);
 								args.putParcelable("DATE_SELECTOR_KEY", dateSelector);
@@ -116,19 +100,19 @@ public final class DateSpinnerListener implements AdapterView.OnItemSelectedList
 								args.putCharSequence("NEGATIVE_BUTTON_TEXT_KEY", null);
 								args.putInt("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
 								args.putCharSequence("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
-								datePicker.W(args);
+								datePicker.setArguments(args);
 				
 								// On every exit from the picker a listener holds this spinner. The
 								// cancel and C0 paths reset it to item 0.
 								PickerHolder pickerHolder = new PickerHolder(this, adapter, spinner);
 								
-								datePicker.B0.add(pickerHolder);
+								datePicker.addOnPositiveButtonClickListener(pickerHolder);
 								SpinnerCancelListener spinnerCancelListener = new SpinnerCancelListener(spinner, 0);
-								datePicker.D0.add(spinnerCancelListener);
+								datePicker.addOnCancelListener(spinnerCancelListener);
 								SpinnerClickListener spinnerClickListener = new SpinnerClickListener(spinner, 0);
-								datePicker.C0.add(spinnerClickListener);
+								datePicker.addOnNegativeButtonClickListener(spinnerClickListener);
 				
-								datePicker.Z(popup.host, null);
+								datePicker.show(popup.host, null);
 								return;
 							}
 						}
@@ -161,25 +145,23 @@ public final class DateSpinnerListener implements AdapterView.OnItemSelectedList
 					// Last item opens the time picker
 					if (adapter.hasFooter) {
 						if (selectedId == adapter.getCount() - 1) {
-							com.google.android.material.timepicker.l_2 timeModel = new com.google.android.material.timepicker.l_2();
-							com.google.android.material.timepicker.i timePicker = new com.google.android.material.timepicker.i();
+							MaterialTimePicker timePicker = new MaterialTimePicker();
 							Bundle args = new Bundle();
-							args.putParcelable("TIME_PICKER_TIME_MODEL", timeModel);
 							args.putInt("TIME_PICKER_TITLE_RES", 0);
 							args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
 							args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
 							args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 2131952406);
-							timePicker.W(args);
+							timePicker.setArguments(args);
 							// On B0 the chosen time is stored, the label row is added and then
 							// selected, which brings the flow back here at getCount()-2.
 							TimeConfirmListener timeConfirmListener = new TimeConfirmListener(this, timePicker, adapter, spinner);
-							timePicker.B0.add(timeConfirmListener);
+							timePicker.addOnPositiveButtonClickListener(timeConfirmListener);
 							SpinnerCancelListener spinnerCancelListener2 = new SpinnerCancelListener(spinner, 1);
-							timePicker.D0.add(spinnerCancelListener2);
+							timePicker.addOnCancelListener(spinnerCancelListener2);
 							SpinnerClickListener spinnerClickListener2 = new SpinnerClickListener(spinner, 1);
-							timePicker.C0.add(spinnerClickListener2);
+							timePicker.addOnNegativeButtonClickListener(spinnerClickListener2);
 				
-							timePicker.Z(popup.host, null);
+							timePicker.show(popup.host, null);
 							return;
 						}
 					}

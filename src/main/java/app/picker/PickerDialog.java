@@ -14,17 +14,20 @@ import app.selection.TaskDialogCallback;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
-import o0.V_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * The date and time fields are null until a spinner or picker sets them, and periodIndex is 0
  * until the mode spinner reports a position.
  */
 public final class PickerDialog extends Dialog {
-	public final V_2 host;
+	public final FragmentManager host;
 	public Long startDateMillis;
 	public Long startTimeMillis;
 	public Long endDateMillis;
@@ -32,7 +35,7 @@ public final class PickerDialog extends Dialog {
 	public int periodIndex;
 	public TaskDialogCallback dateSelector;
 
-	public PickerDialog(Context context, V_2 host) {
+	public PickerDialog(Context context, FragmentManager host) {
 		super(context);
 		this.host = host;
 	}
@@ -47,6 +50,12 @@ public final class PickerDialog extends Dialog {
 		return millis;
 	}
 	
+	// Label of a day given as its UTC midnight, as the date spinner's custom row shows it
+	public static String dateLabel(long utcMillis) {
+		LocalDate date = Instant.ofEpochMilli(utcMillis).atZone(ZoneOffset.UTC).toLocalDate();
+		return date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM));
+	}
+
 	@Override
 	public final void onCreate(Bundle state) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -86,6 +95,20 @@ public final class PickerDialog extends Dialog {
 		startDateSpinner.setAdapter(startDateAdapter);
 		endDateSpinner.setAdapter(endDateAdapter);
 		modeSpinner.setAdapter(modeAdapter);
+		// A reminder preset by the caller shows as the custom rows and is selected, so the first
+		// report of each spinner keeps it instead of resetting to today, no time and no repeat.
+		if (startDateMillis != null) {
+			startDateAdapter.extraLabel = dateLabel(startDateMillis);
+			startDateSpinner.setSelection(startDateAdapter.getCustomItemPosition(), false);
+		}
+		if (startTimeMillis != null) {
+			endDateAdapter.extraLabel = LocalTime.ofNanoOfDay(startTimeMillis * 1000000L)
+					.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT));
+			endDateSpinner.setSelection(endDateAdapter.getCustomItemPosition(), false);
+		}
+		if (periodIndex > 0) {
+			modeSpinner.setSelection(periodIndex - 1, false);
+		}
 	
 		// The start date spinner uses mode 0 and so writes endDateMillis. The end date spinner
 		// uses mode 1 and so writes endTimeMillis.

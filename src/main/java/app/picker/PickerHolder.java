@@ -2,10 +2,12 @@ package app.picker;
 
 import android.widget.Spinner;
 
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
 /**
  * Groups the listener, adapter and spinner that are added to datePicker.B0.
  */
-public final class PickerHolder {
+public final class PickerHolder implements MaterialPickerOnPositiveButtonClickListener<Long> {
 	public final DateSpinnerListener listener;
 	public final ExtraItemAdapter adapter;
 	public final Spinner spinner;
@@ -14,5 +16,19 @@ public final class PickerHolder {
 		this.listener = listener;
 		this.adapter = adapter;
 		this.spinner = spinner;
+	}
+
+	/**
+	 * Stores the picked day (UTC midnight) in both date fields, shows it as the adapter's extra row
+	 * and selects that row, the way TimeConfirmListener does for a time.
+	 */
+	@Override
+	public void onPositiveButtonClick(Long selection) {
+		PickerDialog dialog = listener.dialog;
+		dialog.startDateMillis = selection;
+		dialog.endDateMillis = selection;
+		adapter.extraLabel = PickerDialog.dateLabel(selection);
+		adapter.notifyDataSetChanged();
+		spinner.setSelection(adapter.getCustomItemPosition(), true);
 	}
 }

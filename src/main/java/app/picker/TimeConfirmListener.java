@@ -3,6 +3,8 @@ package app.picker;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.google.android.material.timepicker.MaterialTimePicker;
+
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
@@ -14,11 +16,11 @@ import java.time.temporal.ChronoField;
  */
 public final class TimeConfirmListener implements View.OnClickListener {
 	public final DateSpinnerListener spinnerListener;
-	public final com.google.android.material.timepicker.i timePicker;
+	public final MaterialTimePicker timePicker;
 	public final ExtraItemAdapter adapter;
 	public final Spinner spinner;
 
-	public TimeConfirmListener(DateSpinnerListener spinnerListener, com.google.android.material.timepicker.i timePicker, ExtraItemAdapter adapter, Spinner spinner) {
+	public TimeConfirmListener(DateSpinnerListener spinnerListener, MaterialTimePicker timePicker, ExtraItemAdapter adapter, Spinner spinner) {
 		this.spinnerListener = spinnerListener;
 		this.timePicker = timePicker;
 		this.adapter = adapter;
@@ -29,11 +31,10 @@ public final class TimeConfirmListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		DateSpinnerListener listener = spinnerListener;
 		
-		com.google.android.material.timepicker.l_2 model = timePicker.V0;
 		// Taking the hour modulo 24 keeps it within LocalTime's 0 to 23, so 24 becomes 0. A minute
 		// outside 0 to 59 still throws DateTimeException.
-		int hour = model.r % 24;
-		int minute = model.s;
+		int hour = timePicker.getHour() % 24;
+		int minute = timePicker.getMinute();
 		LocalTime localTime = LocalTime.of(hour, minute);
 		PickerDialog dialog = listener.dialog;
 		// This is milliseconds since midnight, so 13:30 gives 48600000.

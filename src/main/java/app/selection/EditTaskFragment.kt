@@ -9,21 +9,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.ViewModelProvider
 
 import app.account.AppUtils
-import app.dialog.DialogSpec
+import dialogs.DialogSpec
 import app.navigation.BackPressCallback
 import app.picker.ChoiceItem
 import app.picker.ItemViewHolder
-import app.picker.OptionsDialog
+import app.picker.ActionDialog
 import app.picker.PickerDialog
 import app.tasks.AddTaskRunnable
 import app.tasks.ReminderSlot
-import app.tasks.TaskViewModel
+import app.tasks.TasksViewModel
 import app.tasks.sync.TaskRunnable
-import app.util.IntEnums
+import util.EnumOrdinals as IntEnums
 
 import com.quarenex.todo.R as AppR
 import com.quarenex.todo.room.Task
@@ -39,10 +40,10 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.TimeZone
 
-import o0.B_2
+import androidx.fragment.app.Fragment
 
-open class EditTaskFragment : B_2() {
-    lateinit var viewModel: TaskViewModel
+open class EditTaskFragment : Fragment() {
+    lateinit var viewModel: TasksViewModel
     lateinit var titlebar: Titlebar
     lateinit var rootLayout: ConstraintLayout
     lateinit var nameInput: EditText
@@ -55,35 +56,35 @@ open class EditTaskFragment : B_2() {
      */
     lateinit var backCallback: BackPressCallback
 
-    var task: Task? = null
+    @JvmField var task: Task? = null
     var listId: String? = null
     var name: String? = null
     var description: String? = null
     var isNewTask = false
-    var canSave = false
+    @JvmField var canSave = false
 
     var dateTime = 0L
     var allDay = false
     var repeat = 1
 
-    final override fun C(bundle: Bundle?) {
-        super.C(bundle)
+    final override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
-        if (t != null) {
+        if (arguments != null) {
             // SDK 33 adds the typed getSerializable overload; older versions need the deprecated
             // call and a cast.
             if (Build.VERSION.SDK_INT >= 33) {
-                task = t!!.getSerializable("task", Task::class.java)
+                task = arguments!!.getSerializable("task", Task::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                task = t!!.getSerializable("task") as Task?
+                task = arguments!!.getSerializable("task") as Task?
             }
-            listId = t!!.getString("listId")
-            name = t!!.getString("name")
-            description = t!!.getString("description")
+            listId = arguments!!.getString("listId")
+            name = arguments!!.getString("name")
+            description = arguments!!.getString("description")
         }
 
-        viewModel = Z3.e_2(R() as b0_2).p(TaskViewModel::class)
+        viewModel = ViewModelProvider(requireActivity()).get(TasksViewModel::class.java)
 
         if (task == null) {
             isNewTask = true
@@ -106,7 +107,7 @@ open class EditTaskFragment : B_2() {
                 ZoneOffset.UTC
             )
             val initDate = PickerDialog.toUtcMillis(myDateTime.toLocalDate())
-            dateTimePicker = PickerDialog(S(), n()).also {
+            dateTimePicker = PickerDialog(requireContext(), childFragmentManager).also {
                 it.startDateMillis = initDate
                 it.endDateMillis = initDate
                 // The time of day is stored as millis past initDate; null marks an all-day entry,
@@ -116,23 +117,23 @@ open class EditTaskFragment : B_2() {
                 it.periodIndex = varRepeat
             }
         } else {
-            dateTimePicker = PickerDialog(S(), n())
+            dateTimePicker = PickerDialog(requireContext(), childFragmentManager)
         }
 
         backCallback = BackPressCallback(this)
-        R().n().a(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
-    final override fun D(inflater: LayoutInflater, container: ViewGroup?): View? {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(AppR.layout.frag_task, container, false)
     }
 
-    final override fun I() {
-        R = true
+    final override fun onPause() {
+        super.onPause()
         AppUtils.hideKeyboard(rootLayout)  // 强制隐藏键盘
     }
 
-    final override fun N(view: View, savedInstanceState: Bundle?) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         titlebar = view.findViewById(AppR.id.titlebar)
         rootLayout = view.findViewById(AppR.id.root_layout)
         nameInput = view.findViewById(AppR.id.name_input)
@@ -178,8 +179,8 @@ open class EditTaskFragment : B_2() {
     }
 
     fun closeScreen() {
-        backCallback.e(false)
-        R().n().d()
+        backCallback.isEnabled = false
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     /**
@@ -189,16 +190,16 @@ open class EditTaskFragment : B_2() {
         // The keep-or-discard dialog appears only when there is savable input and the action
         // button is enabled.
         if (canSave && titlebar.actionButtonEnabled) {
-            val context = S()
+            val context = requireContext()
             val builder = DialogSpec()
-            builder.icon = M1.a_2.o(context, AppR.drawable.outline_edit_24)
-            val item0 = S().getString(AppR.string.dlg_keep_editing)
-            builder.addHeader(ItemViewHolder(item0, true))
-            val keepEdits = S().getString(AppR.string.dlg_keep_edits)
+            builder.icon = AppCompatResources.getDrawable(context, AppR.drawable.outline_edit_24)
+            val item0 = requireContext().getString(AppR.string.dlg_keep_editing)
+            builder.addText(ItemViewHolder(item0, true))
+            val keepEdits = requireContext().getString(AppR.string.dlg_keep_edits)
             builder.addChoice(ChoiceItem(keepEdits, TaskDialogCallback(this, 1), 1))
-            val discardEdits = S().getString(AppR.string.dlg_discard_edits)
+            val discardEdits = requireContext().getString(AppR.string.dlg_discard_edits)
             builder.addChoice(ChoiceItem(discardEdits, TaskDialogCallback(this, 2), 2))
-            OptionsDialog(context, builder).show()
+            ActionDialog(context, builder).show()
         } else {
             closeScreen()
         }
@@ -213,7 +214,7 @@ open class EditTaskFragment : B_2() {
         // skipped when no date and time is set
         if (utcMillis - TimeZone.getDefault().getOffset(utcMillis) != 0L) {
             Log.d("EditTaskFragment", "updateDateTimeEfab: $utcMillis")
-            dateTimeButton.text = with(S()) {
+            dateTimeButton.text = with(requireContext()) {
                 val date = LocalDateTime.ofInstant(Instant.ofEpochMilli(utcMillis), ZoneOffset.UTC)
                 val sb = StringBuilder()
                 val today = DateUtils.isToday(utcMillis)
@@ -240,7 +241,7 @@ open class EditTaskFragment : B_2() {
                 dateTimeButton.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    M1.a_2.o(S(), AppR.drawable.outline_cycle_24),
+                    AppCompatResources.getDrawable(requireContext(), AppR.drawable.outline_cycle_24),
                     null
                 )
             } else {

@@ -33,7 +33,7 @@ public final class ListRenameCallback implements DialogButtonListener, InputCall
         // The dialog is dismissed before sharing starts.
         dialog.dismiss();
 
-        SharePresenter.shareList(fragment.requireContext(), list);
+        SharePresenter.showCollaborateDialog(fragment.requireContext(), list);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ListRenameCallback implements DialogButtonListener, InputCall
             if(containsDuplicate)
             {
                 fragment.showConfirmDialog();
-                fragment.sheet.hide();
+                fragment.sheet.dismiss();
                 return;
             }
         }
@@ -81,7 +81,7 @@ public final class ListRenameCallback implements DialogButtonListener, InputCall
 
         fragment.pendingEdit = false;
 
-        fragment.sheet.hide();
+        fragment.sheet.dismiss();
         fragment.fabVisible = true;
 
         fragment.titlebar.setActionButtonEnabled(true);

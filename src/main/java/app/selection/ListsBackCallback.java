@@ -12,14 +12,14 @@ import com.quarenex.todo.fragment.ListsFragment;
 
 import input.InputBar;
 
-import navigation.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Starts disabled. Mode 0 hides the input sheet; other modes leave list edit mode.
  */
-public final class ListsBackCallback extends BackCallback
+public final class ListsBackCallback extends OnBackPressedCallback
 {
     public final int mode;
 
@@ -35,7 +35,7 @@ public final class ListsBackCallback extends BackCallback
     }
 
     @Override
-    public final void handleBack()
+    public final void handleOnBackPressed()
     {
         switch(mode)
         {
@@ -49,7 +49,7 @@ public final class ListsBackCallback extends BackCallback
                     return;
                 }
 
-                sheet.hide();
+                sheet.dismiss();
                 return;
             }
 
@@ -71,7 +71,7 @@ public final class ListsBackCallback extends BackCallback
 
                     DialogSpec dialog = new DialogSpec();
 
-                    dialog.icon = DrawableLoader.load(context, 2131230941);
+                    dialog.icon = AppCompatResources.getDrawable(context, 2131230941);
 
                     String message = fragment.requireContext().getString(2131886361);
 

@@ -14,9 +14,9 @@ import dialogs.DialogSpec;
 
 import com.quarenex.todo.fragment.ListsFragment;
 
-import popup.ColorPickerHolder;
+import com.skydoves.powermenu.PowerMenu;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public final class ListsClickListener implements View.OnClickListener
 
             case 2:
             {
-                fragment.requireActivity().getBackDispatcher().onBackPressed();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
@@ -84,27 +84,26 @@ public final class ListsClickListener implements View.OnClickListener
                     choices.add(new MenuOption(2131886274, 2131230943));
                     choices.add(new MenuOption(2131886271, 2131230918));
 
-                    ColorPickerHolder popupWindow = SharePresenter.createPopupMenu(fragment.requireContext(), choices, fragment.requireActivity());
+                    PowerMenu popupWindow = SharePresenter.createPopupMenu(fragment.requireContext(), choices, fragment.requireActivity());
 
                     fragment.pendingOperation = popupWindow;
-                    popupWindow.itemClickListener = new ListsDialogCallback(fragment, 4);
-                    popupWindow.listView.setOnItemClickListener(popupWindow.itemClickHandler);
+                    popupWindow.setOnMenuItemClickListener(new ListsDialogCallback(fragment, 4));
                 }
 
-                ColorPickerHolder holder = fragment.pendingOperation;
+                PowerMenu holder = fragment.pendingOperation;
 
                 // The mode 0 callback stamps lastPromptTime on dismiss, which is the time the 500
                 // ms check below reads.
-                holder.dismissListener = new ListsDialogCallback(fragment, 0);
+                holder.setOnDismissedListener(new ListsDialogCallback(fragment, 0));
 
                 // A click right after the menu was dismissed only closes it
-                if(holder.showing || System.currentTimeMillis() - fragment.lastPromptTime < 500L)
+                if(holder.isShowing() || System.currentTimeMillis() - fragment.lastPromptTime < 500L)
                 {
-                    fragment.pendingOperation.hide();
+                    fragment.pendingOperation.dismiss();
                 }
                 else
                 {
-                    fragment.pendingOperation.showAt(view);
+                    fragment.pendingOperation.showAsDropDown(view);
                 }
 
                 return;
@@ -135,7 +134,7 @@ public final class ListsClickListener implements View.OnClickListener
 
                     DialogSpec dialog = new DialogSpec();
 
-                    dialog.icon = DrawableLoader.load(context, 2131230919);
+                    dialog.icon = AppCompatResources.getDrawable(context, 2131230919);
 
                     dialog.addText(new ItemViewHolder(title, true));
                     dialog.style = 2;
@@ -172,7 +171,7 @@ public final class ListsClickListener implements View.OnClickListener
 
                     DialogSpec dialog = new DialogSpec();
 
-                    dialog.icon = DrawableLoader.load(context, 2131230914);
+                    dialog.icon = AppCompatResources.getDrawable(context, 2131230914);
 
                     String title = fragment.getString(2131886117);
 

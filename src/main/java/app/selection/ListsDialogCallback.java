@@ -18,12 +18,12 @@ import com.quarenex.todo.fragment.ListsFragment;
 import com.quarenex.todo.room.TasksList;
 import com.quarenex.todo.room.TodoDatabase;
 
-import popup.DismissListener;
-import popup.ItemClickListener;
-import popup.PopupItem;
+import com.skydoves.powermenu.OnDismissedListener;
+import com.skydoves.powermenu.OnMenuItemClickListener;
+import com.skydoves.powermenu.PowerMenuItem;
 import input.InputCallback;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import analytics.Analytics;
 
@@ -31,7 +31,7 @@ import analytics.Analytics;
  * One callback covers four events: a menu item click, the delete confirmation, the menu dismissal
  * and the new-list name input. onButtonClick does the same thing in every mode.
  */
-public final class ListsDialogCallback implements ItemClickListener, InputCallback, DialogButtonListener, DismissListener
+public final class ListsDialogCallback implements OnMenuItemClickListener, InputCallback, DialogButtonListener, OnDismissedListener
 {
     public final int mode;
     public final ListsFragment fragment;
@@ -45,7 +45,7 @@ public final class ListsDialogCallback implements ItemClickListener, InputCallba
     @Override
     public void onItemClick(int position, Object obj)
     {
-        PopupItem item = (PopupItem)obj;
+        PowerMenuItem item = (PowerMenuItem)obj;
 
         ListsFragment fragment = this.fragment;
         // Position 1 maps to mode 2 and position 2 to mode 3. Any other position, including 0,
@@ -70,7 +70,7 @@ public final class ListsDialogCallback implements ItemClickListener, InputCallba
         }
 
         fragment.setListMode(newMode);
-        fragment.pendingOperation.hide();
+        fragment.pendingOperation.dismiss();
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class ListsDialogCallback implements ItemClickListener, InputCallba
     }
 
     @Override
-    public void onDismiss()
+    public void onDismissed()
     {
         ListsFragment fragment = this.fragment;
 
@@ -131,7 +131,7 @@ public final class ListsDialogCallback implements ItemClickListener, InputCallba
         if(containsDuplicate)
         {
             fragment.showConfirmDialog();
-            fragment.sheet.hide();
+            fragment.sheet.dismiss();
             return;
         }
 
@@ -153,7 +153,7 @@ public final class ListsDialogCallback implements ItemClickListener, InputCallba
         // for sharing.
         TodoDatabase.executor.execute(new DispatchTask(repository, 18, lists));
 
-        fragment.sheet.hide();
+        fragment.sheet.dismiss();
 
         // There is no share offer if the user opted out or if there is no sync token.
         if(fragment.prefs.getBoolean("share list popup dont show", false))
@@ -189,7 +189,7 @@ public final class ListsDialogCallback implements ItemClickListener, InputCallba
 
         DialogSpec dialog = new DialogSpec();
 
-        dialog.icon = DrawableLoader.load(context, 2131230914);
+        dialog.icon = AppCompatResources.getDrawable(context, 2131230914);
 
         String shareTitle = fragment.getString(2131886397);
 

@@ -7,7 +7,7 @@ import billing.proxy.SwitchConsumer;
 import com.quarenex.todo.fragment.ListsFragment;
 import com.quarenex.todo.room.TasksList;
 
-import navigation.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Mode 0 enters edit state: it hides the add button, overlay and hint, and enables the back
@@ -18,7 +18,7 @@ public final class ListsPostRunnable implements Runnable
     public final int mode;
 
     /** @noinspection FieldCanBeLocal*/
-    public final BackCallback callback;
+    public final OnBackPressedCallback callback;
 
     /** @noinspection FieldCanBeLocal*/
     public final ListsFragment fragment;

@@ -1,16 +1,14 @@
 package app.selection;
 
-import recycler.AdapterObserver;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenex.todo.fragment.ListsFragment;
 
 /**
- * Only the first insertion triggers h0(0). firstScroll is cleared even when recyclerView is null,
+ * Only the first insertion scrolls to the top. firstScroll is cleared even when recyclerView is null,
  * so a later insertion does not retry the call.
  */
-public final class ListsScrollListener extends AdapterObserver
+public final class ListsScrollListener extends RecyclerView.AdapterDataObserver
 {
     /** @noinspection FieldCanBeLocal*/
     public final ListsFragment fragment;
@@ -24,7 +22,7 @@ public final class ListsScrollListener extends AdapterObserver
     }
 
     @Override
-    public final void onItemsInserted(int dx, int dy)
+    public final void onItemRangeInserted(int positionStart, int itemCount)
     {
         if(firstScroll)
         {
@@ -34,7 +32,7 @@ public final class ListsScrollListener extends AdapterObserver
 
             if(recyclerView != null)
             {
-                recyclerView.h0(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }

@@ -8,9 +8,9 @@ import analytics.Analytics;
 import com.quarenex.todo.R;
 import com.quarenex.todo.room.Task;
 
-import fragments.FragmentHost;
-import fragments.PickerHost;
-import fragments.TransactionRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * One click listener shared by the advanced task screen's buttons. Mode picks the action, and any
@@ -70,16 +70,16 @@ public final class TaskAdvancedClickListener implements View.OnClickListener
 
                 Analytics.logEvent("ADVANCED_OPTIONS_MOVE_TO_ANOTHER_LIST", null);
 
-                PickerHost pickerHost = fragment.getParentManager();
+                FragmentManager pickerHost = fragment.getParentFragmentManager();
 
-                TransactionRecord transaction = new TransactionRecord(pickerHost);
-                transaction.setAnimations(2130772034, 2130772031, 2130772031, 2130772039);
-                transaction.reorderingAllowed = true;
+                FragmentTransaction transaction = pickerHost.beginTransaction();
+                transaction.setCustomAnimations(R.anim.activity_enter, R.anim.stay, R.anim.stay, R.anim.fade_out);
+                transaction.setReorderingAllowed(true);
                 // The replacement goes on the back stack, so back returns to this screen.
                 transaction.addToBackStack(null);
 
                 Task task = fragment.task;
-                FragmentHost reminderFragment = new ReminderFragment();
+                Fragment reminderFragment = new ReminderFragment();
                 Bundle args = new Bundle();
 
                 // The task reaches the new fragment only through its arguments Bundle, as a
@@ -89,7 +89,7 @@ public final class TaskAdvancedClickListener implements View.OnClickListener
                 reminderFragment.setArguments(args);
 
                 transaction.replace(R.id.dialog, reminderFragment, null);
-                transaction.commit(false);
+                transaction.commit();
             }
         }
     }

@@ -7,14 +7,15 @@ import analytics.Analytics;
 import app.tasks.TaskRepository;
 import app.tasks.sync.TaskRunnable;
 
+import com.quarenex.todo.R;
 import com.quarenex.todo.room.Task;
 import com.quarenex.todo.room.TodoDatabase;
 
 import input.InputCallback;
 
-import o0.B_2;
-import o0.V_2;
-import o0.a_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles input for a task: either saves the edited name and description,
@@ -33,7 +34,7 @@ public final class TaskCreationCallback implements InputCallback {
     }
 
     @Override
-    public final void onInput(final String[] values) {
+    public final void onSubmit(final String... values) {
         // Action 0 saves the edited texts; any other action opens the options screen.
         switch (action) {
             case 0:
@@ -49,26 +50,26 @@ public final class TaskCreationCallback implements InputCallback {
                     tasks[0] = task;
                     TaskRepository repository = fragment.viewModel.repository;
                     // The write runs on the database executor, not on the calling thread.
-                    TodoDatabase.databaseExecutor.execute(new TaskRunnable(repository, tasks, true, 3));
+                    TodoDatabase.executor.execute(new TaskRunnable(repository, tasks, true, 3));
                     fragment.inputDialog.dismiss();
                     return;
                 }
             default:
                 {
-                    B_2 host = fragment;
+                    Fragment host = fragment;
                     Analytics.logEvent("TASKS_ADVANCED_OPTIONS", null);
-                    V_2 manager = host.q();
-                    a_2 transaction = new a_2(manager);
-                    transaction.j(2130772034, 2130772031, 2130772031, 2130772039);
-                    transaction.r = true;
-                    transaction.c(null);
+                    FragmentManager manager = host.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.activity_enter, R.anim.stay, R.anim.stay, R.anim.fade_out);
+                    transaction.setReorderingAllowed(true);
+                    transaction.addToBackStack(null);
                     Bundle bundle = new Bundle();
                     // The options screen receives the task under the key "task".
                     bundle.putSerializable("task", value);
-                    B_2 options = new TaskOptionsFragment();
-                    options.W(bundle);
-                    transaction.i(2131362027, options, null);
-                    transaction.e(false);
+                    Fragment options = new EditTaskFragment();
+                    options.setArguments(bundle);
+                    transaction.replace(2131362027, options, null);
+                    transaction.commit();
                     return;
                 }
         }

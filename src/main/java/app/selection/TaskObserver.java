@@ -35,9 +35,9 @@ public final class TaskObserver implements Observer {
                     TasksList list = (TasksList) o;
                     // Stored before the toolbar update, which reads the collaboration state back
                     // from this field.
-                    fragment.tasksList = list;
-                    fragment.toolbar.setTitle(list.name);
-                    fragment.toolbar.setCollaborateButtonColorMode(fragment.tasksList.isCollaborated());
+                    fragment.taskList = list;
+                    fragment.titlebar.setTitle(list.name);
+                    fragment.titlebar.setCollaborateButtonColorMode(fragment.taskList.isCollaborated());
                     return;
                 }
         }

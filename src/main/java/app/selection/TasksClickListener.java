@@ -13,11 +13,11 @@ import app.sharing.TaskSync;
 
 import dialogs.DialogSpec;
 
-import messages.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
-import popup.ColorPickerHolder;
+import com.skydoves.powermenu.PowerMenu;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public final class TasksClickListener implements View.OnClickListener
         {
             case 0:
             {
-                fragment.requireActivity().getBackDispatcher().onBackPressed();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
@@ -90,35 +90,34 @@ public final class TasksClickListener implements View.OnClickListener
             {
                 Analytics.logEvent("TASKS_MENU", null);
 
-                // The field named prefs holds the popup menu, which is built once and reused.
-                if(fragment.prefs == null)
+                // The popup menu is built once, kept in colorPickerHolder and reused.
+                if(fragment.colorPickerHolder == null)
                 {
                     ArrayList<MenuOption> choices = new ArrayList<>();
 
                     choices.add(new MenuOption(2131886275, 2131230943));
                     choices.add(new MenuOption(2131886272, 2131230918));
 
-                    ColorPickerHolder popupWindow = SharePresenter.createPopupMenu(fragment.requireContext(), choices, fragment.requireActivity());
+                    PowerMenu popupWindow = SharePresenter.createPopupMenu(fragment.requireContext(), choices, fragment.requireActivity());
 
-                    fragment.prefs = popupWindow;
-                    popupWindow.itemClickListener = new TasksDialogCallback(fragment, 0);
-                    popupWindow.listView.setOnItemClickListener(popupWindow.itemClickHandler);
+                    fragment.colorPickerHolder = popupWindow;
+                    popupWindow.setOnMenuItemClickListener(new TasksDialogCallback(fragment, 0));
                 }
 
-                ColorPickerHolder holder = fragment.prefs;
+                PowerMenu holder = fragment.colorPickerHolder;
 
                 // The mode 1 callback stamps fragment.timestamp on dismiss, which is the time the
                 // 500 ms check below reads.
-                holder.dismissListener = new TasksDialogCallback(fragment, 1);
+                holder.setOnDismissedListener(new TasksDialogCallback(fragment, 1));
 
                 // A click right after the menu was dismissed only closes it
-                if(holder.showing || System.currentTimeMillis() - fragment.timestamp < 500L)
+                if(holder.isShowing() || System.currentTimeMillis() - fragment.timestamp < 500L)
                 {
-                    fragment.prefs.hide();
+                    fragment.colorPickerHolder.dismiss();
                 }
                 else
                 {
-                    fragment.prefs.showAt(view);
+                    fragment.colorPickerHolder.showAsDropDown(view);
                 }
 
                 return;
@@ -126,7 +125,7 @@ public final class TasksClickListener implements View.OnClickListener
 
             case 4:
             {
-                fragment.requireActivity().getBackDispatcher().onBackPressed();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
@@ -153,7 +152,7 @@ public final class TasksClickListener implements View.OnClickListener
 
                     DialogSpec dialog = new DialogSpec();
 
-                    dialog.icon = DrawableLoader.load(context, 2131230919);
+                    dialog.icon = AppCompatResources.getDrawable(context, 2131230919);
 
                     dialog.addText(new ItemViewHolder(title, true));
                     dialog.style = 2;
@@ -184,15 +183,15 @@ public final class TasksClickListener implements View.OnClickListener
                 // collaborators; otherwise sharing is offered.
                 if(token == null)
                 {
-                    MessageBar.make(fragment.rootLayout, fragment.rootLayout.getResources().getText(2131886212)).show();
+                    Snackbar.make(fragment.rootLayout, fragment.rootLayout.getResources().getText(2131886212), Snackbar.LENGTH_LONG).show();
                 }
                 else if(fragment.taskList.isCollaborated())
                 {
-                    SharePresenter.showCollaborators(fragment.requireContext(), fragment.taskList, fragment.viewModel);
+                    SharePresenter.showStopCollaborateDialog(fragment.requireContext(), fragment.taskList, fragment.viewModel);
                 }
                 else
                 {
-                    SharePresenter.shareList(fragment.requireContext(), fragment.taskList);
+                    SharePresenter.showCollaborateDialog(fragment.requireContext(), fragment.taskList);
                 }
 
                 return;

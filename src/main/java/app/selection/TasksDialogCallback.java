@@ -14,14 +14,14 @@ import com.quarenex.todo.R;
 import com.quarenex.todo.room.Task;
 import com.quarenex.todo.room.TodoDatabase;
 
-import popup.DismissListener;
-import popup.ItemClickListener;
-import popup.PopupItem;
+import com.skydoves.powermenu.OnDismissedListener;
+import com.skydoves.powermenu.OnMenuItemClickListener;
+import com.skydoves.powermenu.PowerMenuItem;
 import input.InputCallback;
 
-import fragments.FragmentHost;
-import fragments.PickerHost;
-import fragments.TransactionRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import analytics.Analytics;
 
@@ -29,7 +29,7 @@ import analytics.Analytics;
  * Handles four events: the menu item click, the delete confirmation, the menu dismissal and the
  * new-task input. Only onSubmit looks at mode.
  */
-public final class TasksDialogCallback implements DismissListener, ItemClickListener, InputCallback, DialogButtonListener
+public final class TasksDialogCallback implements OnDismissedListener, OnMenuItemClickListener, InputCallback, DialogButtonListener
 {
     public final int mode;
 
@@ -45,7 +45,7 @@ public final class TasksDialogCallback implements DismissListener, ItemClickList
     @Override
     public void onItemClick(int position, Object obj)
     {
-        PopupItem item = (PopupItem)obj;
+        PowerMenuItem item = (PowerMenuItem)obj;
 
         TasksFragment fragment = this.fragment;
 
@@ -64,7 +64,7 @@ public final class TasksDialogCallback implements DismissListener, ItemClickList
         }
 
         fragment.setMode(mode);
-        fragment.prefs.hide();
+        fragment.colorPickerHolder.dismiss();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class TasksDialogCallback implements DismissListener, ItemClickList
     }
 
     @Override
-    public void onDismiss()
+    public void onDismissed()
     {
         TasksFragment fragment = this.fragment;
 
@@ -120,7 +120,7 @@ public final class TasksDialogCallback implements DismissListener, ItemClickList
                 // The insert is queued and the input is hidden without waiting for it to finish.
                 TodoDatabase.executor.execute(new AddTaskRunnable(repository, true, task, true));
 
-                fragment.inputDialog.hide();
+                fragment.inputDialog.dismiss();
 
                 Activity activity = fragment.requireActivity();
                 // The counter lives in the activity's private preferences, so the first added task
@@ -141,15 +141,15 @@ public final class TasksDialogCallback implements DismissListener, ItemClickList
                 String title = fields[0];
                 String description = fields[1];
 
-                PickerHost pickerHost = fragment.getParentManager();
+                FragmentManager pickerHost = fragment.getParentFragmentManager();
 
-                TransactionRecord transaction = new TransactionRecord(pickerHost);
-                transaction.setAnimations(2130772034, 2130772031, 2130772031, 2130772039);
-                transaction.reorderingAllowed = true;
+                FragmentTransaction transaction = pickerHost.beginTransaction();
+                transaction.setCustomAnimations(R.anim.activity_enter, R.anim.stay, R.anim.stay, R.anim.fade_out);
+                transaction.setReorderingAllowed(true);
                 // The editor goes on the back stack, so back returns to the task list.
                 transaction.addToBackStack(null);
 
-                FragmentHost taskFragment = new EditTaskFragment();
+                Fragment taskFragment = new EditTaskFragment();
                 Bundle args = new Bundle();
                 String listId = fragment.listId;
 
@@ -162,7 +162,7 @@ public final class TasksDialogCallback implements DismissListener, ItemClickList
                 taskFragment.setArguments(args);
 
                 transaction.replace(R.id.dialog, taskFragment, null);
-                transaction.commit(false);
+                transaction.commit();
             }
         }
     }

@@ -16,61 +16,66 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AppUtils
 import app.dispatch.DispatchTask
-import app.picker.ChoiceDialog
+import app.picker.ActionDialog
 import app.picker.ChoiceItem
-import app.picker.ViewItem
+import app.picker.ItemViewHolder
 import app.sharing.SharePresenter
-import app.tasks.ListDaoImpl
+import app.tasks.DaoHolder
 import app.tasks.QueryCallable
-import app.tasks.TaskDaoImpl
+import app.tasks.TaskRepository
 import app.tasks.TasksViewModel
 import app.tasks.ui.TasksAdapter
 import backpress.BackPressCallback
-import colorpicker.ColorPickerHolder
+import com.skydoves.powermenu.PowerMenu
 import com.quarenex.todo.room.Task
 import com.quarenex.todo.room.TasksList
 import com.quarenex.todo.view.InputView.CustomEditTextWithBackPressEvent
 import com.quarenex.todo.view.Titlebar
-import dialogs.ChoiceDialogBuilder
+import dialogs.DialogSpec
 import input.DualInputView
 import input.NavButton
 import modes.SelectionMode
 import moreapps.ui.SpacingDecoration
-import o0.B_2
-import queries.TaskQueryCallable
+import androidx.fragment.app.Fragment
+import app.control.MultiTask
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.res.ResourcesCompat
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import com.google.android.material.snackbar.Snackbar
 
-class TasksFragment : B_2() {
-    var listId: String? = null
+class TasksFragment : Fragment() {
+    @JvmField var listId: String? = null
     var dialogInfo: Bundle? = null
     var waitingForCollab = false
-    var taskList: TasksList? = null
-    var viewModel: TasksViewModel? = null
-    var rootLayout: ConstraintLayout? = null
-    var titlebar: Titlebar? = null
-    var recyclerView: RecyclerView? = null
-    var emptyView: View? = null
-    var completedView: View? = null
-    var addButton: ImageView? = null
-    var inputDialog: DualInputView? = null
-    var bottomView: View? = null
-    var layoutManager: LinearLayoutManager? = null
-    var adapter: TasksAdapter? = null
-    var colorPickerHolder: ColorPickerHolder? = null
-    var timestamp: Long = 0
-    var maxOrderId = 0
-    var backCallback: BackPressCallback? = null
-    var tasks: List<Task>? = null
-    var selectionMode = 1
+    @JvmField var taskList: TasksList? = null
+    @JvmField var viewModel: TasksViewModel? = null
+    @JvmField var rootLayout: ConstraintLayout? = null
+    @JvmField var titlebar: Titlebar? = null
+    @JvmField var recyclerView: RecyclerView? = null
+    @JvmField var emptyView: View? = null
+    @JvmField var completedView: View? = null
+    @JvmField var addButton: ImageView? = null
+    @JvmField var inputDialog: DualInputView? = null
+    @JvmField var bottomView: View? = null
+    @JvmField var layoutManager: LinearLayoutManager? = null
+    @JvmField var adapter: TasksAdapter? = null
+    @JvmField var colorPickerHolder: PowerMenu? = null
+    @JvmField var timestamp: Long = 0
+    @JvmField var maxOrderId = 0
+    @JvmField var backCallback: BackPressCallback? = null
+    @JvmField var tasks: List<Task>? = null
+    @JvmField var selectionMode = 1
     val handler = Handler(Looper.getMainLooper())
 
-    override fun C(bundle: Bundle?) {
-        super.C(bundle)
-        t?.let {
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        arguments?.let {
             listId = it.getString("listId")
             dialogInfo = it.getBundle("dialogInfo")
         }
@@ -85,69 +90,69 @@ class TasksFragment : B_2() {
             // can name a different list.
             val selectListUid = dialogInfo!!.getString("listId")
             val messageView =
-                LayoutInflater.from(S()).inflate(2131558558, rootLayout, false) as TextView
-            val placeholder = s(2131886383)
+                LayoutInflater.from(requireContext()).inflate(2131558558, rootLayout, false) as TextView
+            val placeholder = getString(2131886383)
             // The list name is wrapped in bold tags and quotes before HTML parsing, so the
             // resource string must take one string argument.
             val messageText = String.format(placeholder, "<b>\"${dialogInfo!!.getString("name")}\"</b>")
             messageView.text = Html.fromHtml(messageText, Html.FROM_HTML_MODE_LEGACY)
-            val context = S()
-            val dialogBuilder = ChoiceDialogBuilder()
-            dialogBuilder.icon = M1.a_2.o(context, 2131230929)
+            val context = requireContext()
+            val dialogBuilder = DialogSpec()
+            dialogBuilder.icon = AppCompatResources.getDrawable(context, 2131230929)
             val items = dialogBuilder.items as ArrayList<Any>
-            val messageItem = ViewItem()
-            messageItem.view = messageView
+            val messageItem = ItemViewHolder()
+            messageItem.textView = messageView
             items.add(messageItem)
-            dialogBuilder.type = 2
+            dialogBuilder.style = 2
             dialogBuilder.addChoice(
                 ChoiceItem(
-                    S().getString(2131886366),
+                    requireContext().getString(2131886366),
                     SelectListAction(this, 10, selectListUid),
                     1
                 )
             )
-            dialogBuilder.addChoice(ChoiceItem(S().getString(2131886152), DismissAction(0), 3))
-            ChoiceDialog(context, dialogBuilder).show()
+            dialogBuilder.addChoice(ChoiceItem(requireContext().getString(2131886152), DismissAction(0), 3))
+            ActionDialog(context, dialogBuilder).show()
         }
-        viewModel = Z3.e_2(R() as b0_2).p(TasksViewModel::class) as TasksViewModel
-        adapter = TasksAdapter(S(), viewModel, this)
-        val taskDao = viewModel!!.repository.taskDao as TaskDaoImpl
-        val taskQuery = D0.s_2.a("SELECT * FROM tasks WHERE list_id = (?)", 1)
-        taskQuery.w(listId, 1)
-        (taskDao.database as D0.p).e.b(arrayOf("tasks"), TaskQueryCallable(taskDao, 3, taskQuery))
-            .d(this, TaskObserver(this, 0))
-        val listDao = viewModel!!.repository.listDao as ListDaoImpl
-        val listQuery = D0.s_2.a("SELECT * FROM lists WHERE uid IN (?)", 1)
-        listQuery.w(listId, 1)
-        (listDao.database as D0.p).e.b(arrayOf("lists"), QueryCallable(listDao, listQuery, 1))
-            .d(this, TaskObserver(this, 1))
+        viewModel = ViewModelProvider(requireActivity()).get(TasksViewModel::class.java)
+        adapter = TasksAdapter(requireContext(), this)
+        val taskDao = viewModel!!.repository.bindings as TaskRepository
+        val taskQuery = RoomSQLiteQuery.acquire("SELECT * FROM tasks WHERE list_id = (?)", 1)
+        taskQuery.bindString(1, listId!!)
+        (taskDao.store as RoomDatabase).invalidationTracker.createLiveData(arrayOf("tasks"), false, MultiTask(taskDao, 3, taskQuery))
+            .observe(this, TaskObserver(this, 0))
+        val listDao = viewModel!!.repository.store as DaoHolder
+        val listQuery = RoomSQLiteQuery.acquire("SELECT * FROM lists WHERE uid IN (?)", 1)
+        listQuery.bindString(1, listId!!)
+        (listDao.database as RoomDatabase).invalidationTracker.createLiveData(arrayOf("lists"), false, QueryCallable(listDao, listQuery, 1))
+            .observe(this, TaskObserver(this, 1))
         // The callback is switched on only outside mode 1 (see setMode) and switched off again in
         // I().
         backCallback = BackPressCallback(2, this)
-        R().n().a(this, backCallback!!)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback!!)
     }
 
-    override fun D(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558469, group, false)
         return view
     }
 
-    override fun I() {
-        R = true
-        backCallback?.e(false)
+    override fun onPause() {
+        super.onPause()
+        backCallback?.isEnabled = false
     }
 
-    override fun J() {
-        R = true
+    override fun onResume() {
+        super.onResume()
         // The same 200 ms delayed runnable is posted after each non-empty task list is submitted.
         recyclerView?.postDelayed(TasksRunnable(this, 3), 200)
     }
 
-    override fun N(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         rootLayout = view.findViewById(2131362240)
         if (listId == null) {
             if (rootLayout != null) {
-                J2.j.f(rootLayout!!, rootLayout!!.resources.getText(2131886212)).g()
+                Snackbar.make(rootLayout!!, rootLayout!!.resources.getText(2131886212), Snackbar.LENGTH_LONG).show()
                 rootLayout?.post(TasksRunnable(this, 4))
             }
             return
@@ -176,10 +181,9 @@ class TasksFragment : B_2() {
         recyclerView = view.findViewById(2131362231)
         recyclerView!!.adapter = adapter
         recyclerView!!.setHasFixedSize(true)
-        S()
-        layoutManager = LinearLayoutManager(1)
+        layoutManager = LinearLayoutManager(requireContext())
         recyclerView!!.layoutManager = layoutManager
-        recyclerView!!.i(
+        recyclerView!!.addItemDecoration(
             SpacingDecoration(
                 3, this
             )
@@ -188,10 +192,9 @@ class TasksFragment : B_2() {
         addButton!!.setOnClickListener(TasksClickListener(this, 8))
         bottomView = view.findViewById(2131362098)
         // Cached layout inflater of the fragment, created on first use
-        var inflater = Y
+        var inflater: LayoutInflater? = layoutInflater
         if (inflater == null) {
-            inflater = H(null)
-            Y = inflater
+            inflater = onGetLayoutInflater(null)
         }
         emptyView = inflater!!.inflate(2131558456, rootLayout, false)
         // Query results can arrive before the view exists; the cached list is replayed once the
@@ -218,7 +221,7 @@ class TasksFragment : B_2() {
             titlebar!!.setNavButtonType(NavButton.BACK)
             titlebar!!.setOnNavButtonClickListener(TasksClickListener(this, 4))
         } else {
-            titlebar!!.setTitle(s(SelectionMode.getPlaceholder(mode)))
+            titlebar!!.setTitle(getString(SelectionMode.getPlaceholder(mode)))
             titlebar!!.setCollaborateButtonVisibility(View.GONE)
             titlebar!!.setMenuButtonVisibility(View.GONE)
             titlebar!!.setNavButtonType(NavButton.CLOSE)
@@ -240,14 +243,14 @@ class TasksFragment : B_2() {
             addButton!!.setVisibility(View.GONE)
         }
         // Back presses are intercepted only while a selection mode is active.
-        backCallback!!.e(mode != 1)
+        backCallback!!.isEnabled = mode != 1
     }
 
     fun showTasks(queryTasks: List<Task>?) {
         if (queryTasks == null) {
             Log.e("TasksFragment", "tasks.observe: tasks is null")
             if (rootLayout != null) {
-                J2.j.f(rootLayout!!, rootLayout!!.resources.getText(2131886212)).g()
+                Snackbar.make(rootLayout!!, rootLayout!!.resources.getText(2131886212), Snackbar.LENGTH_LONG).show()
                 rootLayout?.post(TasksRunnable(this, 4))
             }
             return
@@ -276,11 +279,11 @@ class TasksFragment : B_2() {
                 // The empty view is added to the layout only once. Later empty results just toggle
                 // its visibility.
                 if (emptyView!!.parent == null) {
-                    val params = z.d_2(
+                    val params = ConstraintLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    params.j = 2131362358
-                    params.topMargin = AppUtils.dpToPx(S(), 16)
+                    params.topToBottom = 2131362358
+                    params.topMargin = AppUtils.dpToPx(requireContext(), 16)
                     rootLayout?.addView(emptyView, params)
                     emptyView!!.findViewById<TextView>(2131361951).setOnClickListener(
                         TasksClickListener(this, 2)
@@ -306,21 +309,20 @@ class TasksFragment : B_2() {
                     // The completed view is inflated, laid out and wired up lazily, at most once
                     // per fragment instance.
                     if (completedView == null) {
-                        var inflater = Y
+                        var inflater: LayoutInflater? = layoutInflater
                         if (inflater == null) {
-                            inflater = H(null)
-                            Y = inflater
+                            inflater = onGetLayoutInflater(null)
                         }
                         completedView = inflater!!.inflate(2131558434, rootLayout, false)
-                        val params = z.d_2(
+                        val params = ConstraintLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                        params.j = 2131362358
-                        params.topMargin = AppUtils.dpToPx(S(), 16)
+                        params.topToBottom = 2131362358
+                        params.topMargin = AppUtils.dpToPx(requireContext(), 16)
                         rootLayout?.addView(completedView, params)
                         val unarchiveView = completedView!!.findViewById<TextView>(2131362331)
-                        val colors = ColorStateList.valueOf(S().getColor(2131099685))
-                        val iconDrawable = G.i.a(r(), 2131230855, null)
+                        val colors = ColorStateList.valueOf(requireContext().getColor(2131099685))
+                        val iconDrawable = ResourcesCompat.getDrawable(resources, 2131230855, null)
                         val rippleDrawable = RippleDrawable(colors, iconDrawable, null)
                         unarchiveView.setBackground(rippleDrawable)
                         unarchiveView.setOnClickListener(TasksClickListener(this, 1))
@@ -357,7 +359,7 @@ class TasksFragment : B_2() {
     }
 
     fun createInputDialog() {
-        inputDialog = DualInputView(o())
+        inputDialog = DualInputView(requireContext())
         inputDialog!!.editText =
             inputDialog!!.findViewById<View>(2131362266) as CustomEditTextWithBackPressEvent
         val limit = inputDialog!!.resources.getInteger(2131427398)
@@ -378,7 +380,7 @@ class TasksFragment : B_2() {
             inputDialog!!.dismiss()
         }
         createInputDialog()
-        inputDialog!!.show(
+        inputDialog!!.showDual(
             rootLayout, TasksDialogCallback(
                 this, 2
             ), TasksDialogCallback(
@@ -388,6 +390,7 @@ class TasksFragment : B_2() {
     }
 
     companion object {
+        @JvmStatic
         fun newInstance(
             dialogInfo: Bundle?, listId: String?
         ): TasksFragment {
@@ -397,7 +400,7 @@ class TasksFragment : B_2() {
             args.putString("listId", listId)
             args.putBundle("dialogInfo", dialogInfo)
             val fragment = TasksFragment()
-            fragment.W(args)
+            fragment.arguments = args
             return fragment
         }
     }

@@ -1,6 +1,5 @@
 package app.selection;
 
-import recycler.LayoutManagerBase;
 
 import android.view.View;
 
@@ -87,19 +86,19 @@ public final class TasksRunnable implements Runnable
                 LinearLayoutManager layoutManager = fragment.layoutManager;
 
                 // Hide the bottom view when every item fits on screen
-                View firstVisible = layoutManager.V0(0, layoutManager.v(), true, false);
+                View firstVisible = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
                 // -1 means no child is visible, and then the bottom view is shown.
-                int firstPosition = (firstVisible == null) ? -1 : LayoutManagerBase.positionOf(firstVisible);
+                int firstPosition = (firstVisible == null) ? -1 : layoutManager.getPosition(firstVisible);
                 int lastPosition = 0;
 
                 if(firstPosition == 0)
                 {
                     LinearLayoutManager manager = fragment.layoutManager;
-                    View lastVisible = manager.V0(manager.v() - 1, -1, true, false);
+                    View lastVisible = manager.findViewByPosition(manager.findLastCompletelyVisibleItemPosition());
 
                     if(lastVisible != null)
                     {
-                        lastPosition = LayoutManagerBase.positionOf(lastVisible);
+                        lastPosition = manager.getPosition(lastVisible);
                     }
                     else
                     {
@@ -121,7 +120,7 @@ public final class TasksRunnable implements Runnable
 
             default:
             {
-                fragment.requireActivity().getBackDispatcher().onBackPressed();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }

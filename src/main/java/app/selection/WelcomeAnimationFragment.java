@@ -30,16 +30,16 @@ public class WelcomeAnimationFragment extends WelcomeFragment {
 	@Override
 	public final void startImageSlideshow() {
 		splashLayout.setBackgroundResource(2131230856);
-		final ImageView imageView = new ImageView(S());
+		final ImageView imageView = new ImageView(requireContext());
 		imageView.setAdjustViewBounds(true);
-		final z.d_2 constraints = new z.d_2(
+		final ConstraintLayout.LayoutParams constraints = new ConstraintLayout.LayoutParams(
 				0, 0);
-		constraints.e = 0;
-		constraints.i = 0;
-		constraints.k = ((TextView) binding.title).getId();
+		constraints.leftToLeft = 0;
+		constraints.topToTop = 0;
+		constraints.bottomToTop = ((TextView) binding.titleView).getId();
 		// In ConstraintLayout ratio form, "W,720:465" sizes the width from the height; for
 		// example, 465 px high gives 720 px wide.
-		constraints.G = "W,720:465";
+		constraints.dimensionRatio = "W,720:465";
 		splashLayout.addView(imageView, constraints);
 		imageView.setImageResource(2131231040);
 		// Runs after two seconds (2000 ms), posted through the image view.
@@ -51,8 +51,8 @@ public class WelcomeAnimationFragment extends WelcomeFragment {
 	public final void applyTitleGradient() {}
 
 	@Override
-	public final void M() {
-		this.R = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		// animatorSet stays null until animateLogo has run. end() jumps the animations to their
 		// final values before cancel().
 		if (animatorSet != null) {
@@ -62,7 +62,7 @@ public class WelcomeAnimationFragment extends WelcomeFragment {
 	}
 
 	public final void animateLogo(final ImageView logo) {
-		// A new set replaces any earlier one, so M only ends the latest. The slide moves left by
+		// A new set replaces any earlier one, so onDestroyView only ends the latest. The slide moves left by
 		// the width the logo exceeds the layout; for example, a 1500 px logo in a 1080 px layout
 		// moves to -420.
 		animatorSet = new AnimatorSet();
@@ -83,10 +83,10 @@ public class WelcomeAnimationFragment extends WelcomeFragment {
 	}
 
 	@Override
-	public final void N(final View view, final Bundle savedInstanceState) {
+	public final void onViewCreated(final View view, final Bundle savedInstanceState) {
 		// Assigned before the superclass call, so splashLayout is already set for anything that
 		// call triggers.
 		this.splashLayout = (ConstraintLayout) view;
-		super.N(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 	}
 }

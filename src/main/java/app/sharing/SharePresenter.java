@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dialogs.DialogBuilder;
+import dialogs.DialogSpec;
 
 import app.params.ParamKeys;
 
 import app.picker.ChoiceItem;
 import app.picker.ItemViewHolder;
-import app.picker.PickerDialog;
+import app.picker.ActionDialog;
 
 import app.account.AppUtils;
 
@@ -23,14 +23,14 @@ import app.tasks.CollaborationCallback;
 import app.tasks.ReminderSlot;
 import app.tasks.sync.SyncTask;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import com.quarenex.todo.room.Task;
 import com.quarenex.todo.room.TasksList;
 
-import g4.f_2;
-import g4.g_2;
-import g4.h_2;
+import com.skydoves.powermenu.MenuAnimation;
+import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
 
 import java.text.DateFormat;
 import java.text.Format;
@@ -38,7 +38,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import o0.E_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class SharePresenter {
 
@@ -86,9 +88,9 @@ public abstract class SharePresenter {
 
     }
 
-    public static g_2 buildListPopupMenu(Context context, ArrayList<MenuOption> content, E_2 clickListener) {
+    public static PowerMenu createPopupMenu(Context context, ArrayList<MenuOption> content, FragmentActivity clickListener) {
 
-        ArrayList<h_2> menuOptions = new ArrayList<>();
+        ArrayList<PowerMenuItem> menuOptions = new ArrayList<>();
 
         int longestTextWidth = 0;
 
@@ -96,7 +98,7 @@ public abstract class SharePresenter {
         // gives 68 for 34 and 100 for 50, a 120px title yields a 288px popup.
         for (MenuOption option : content) {
 
-            menuOptions.add(new h_2(context.getString(option.titleRes), option.iconRes));
+            menuOptions.add(new PowerMenuItem(context.getString(option.titleRes), false, option.iconRes));
 
             String textTitle = context.getString(option.titleRes);
 
@@ -120,44 +122,44 @@ public abstract class SharePresenter {
 
         }
 
-        f_2 popupMenu = new f_2(context);
+        PowerMenu.Builder popupMenu = new PowerMenu.Builder(context);
 
-        popupMenu.o.addAll(menuOptions);
+        popupMenu.addItemList(menuOptions);
 
-        popupMenu.c = 1;
+        popupMenu.setAnimation(MenuAnimation.SHOWUP_TOP_RIGHT);
 
         float radius = 10f;
 
-        popupMenu.d = radius;
+        popupMenu.setMenuRadius(radius);
 
-        popupMenu.e = radius;
+        popupMenu.setMenuShadow(radius);
 
-        popupMenu.j = E.b_2.a(context, 2131100480);
+        popupMenu.setTextColor(ContextCompat.getColor(context, 2131100480));
 
-        popupMenu.m = 3;
+        popupMenu.setTextGravity(Gravity.LEFT);
 
-        popupMenu.k = -1;
+        popupMenu.setMenuColor(-1);
 
-        popupMenu.i = context.getColor(2131100480);
+        popupMenu.setIconColor(context.getColor(2131100480));
 
-        popupMenu.h = 18;
+        popupMenu.setIconSize(18);
 
-        popupMenu.n = Typeface.create("raleway_semibold", 0);
+        popupMenu.setTextTypeface(Typeface.create("raleway_semibold", 0));
 
         int defaultTextSize = 14;
 
-        popupMenu.l = defaultTextSize;
+        popupMenu.setTextSize(defaultTextSize);
 
-        popupMenu.a = false;
+        popupMenu.setShowBackground(false);
 
-        popupMenu.b = clickListener;
+        popupMenu.setLifecycleOwner(clickListener);
 
-        popupMenu.f = AppUtils.dpToPx(context, 50) +
-                longestTextWidth;
+        popupMenu.setWidth(AppUtils.dpToPx(context, 50) +
+                longestTextWidth);
 
-        popupMenu.g = AppUtils.dpToPx(context, 8);
+        popupMenu.setPadding(AppUtils.dpToPx(context, 8));
 
-        return new g_2(context, popupMenu);
+        return popupMenu.build();
 
     }
 
@@ -216,10 +218,10 @@ public abstract class SharePresenter {
         textMiddle2.setPadding(pad, pad, pad, pad);
         textMiddle2.setGravity(Gravity.LEFT);
 
-        DialogBuilder builder =
-                new DialogBuilder();
+        DialogSpec builder =
+                new DialogSpec();
 
-        builder.background = M1.a_2.o(context, 2131230914);
+        builder.icon = AppCompatResources.getDrawable(context, 2131230914);
 
         ArrayList optionsList = (ArrayList) builder.items;
 
@@ -236,7 +238,7 @@ public abstract class SharePresenter {
         optionsList.add(midItem2);
 
         int itemsPerRow = 2;
-        builder.buttonsPerRow = itemsPerRow;
+        builder.style = itemsPerRow;
 
         String collaborateButtonText =
                 context.getResources().getString(2131886150);
@@ -244,7 +246,7 @@ public abstract class SharePresenter {
         // Pressing collaborate runs this SyncTask with the list.
         SyncTask action = new SyncTask(context, 12, tasksList);
 
-        builder.addButton(
+        builder.addChoice(
                 new ChoiceItem(
                         collaborateButtonText,
                         action,
@@ -256,9 +258,9 @@ public abstract class SharePresenter {
                 context.getResources().getString(2131886145);
 
         // Cancel carries no action.
-        builder.addButton(new ChoiceItem(cancelButtonText, null, 3));
+        builder.addChoice(new ChoiceItem(cancelButtonText, null, 3));
 
-        new PickerDialog(context, builder).show();
+        new ActionDialog(context, builder).show();
 
     }
 
@@ -280,10 +282,10 @@ public abstract class SharePresenter {
 
         );
 
-        DialogBuilder builder =
-                new DialogBuilder();
+        DialogSpec builder =
+                new DialogSpec();
 
-        builder.background = M1.a_2.o(context, 2131230914);
+        builder.icon = AppCompatResources.getDrawable(context, 2131230914);
 
         ArrayList optionsList = (ArrayList) builder.items;
 
@@ -292,7 +294,7 @@ public abstract class SharePresenter {
         optionsList.add(topItem);
 
         int itemsPerRow = 2;
-        builder.buttonsPerRow = itemsPerRow;
+        builder.style = itemsPerRow;
 
         String stopCollaborateButtonText =
                 context.getString(2131886376);
@@ -300,7 +302,7 @@ public abstract class SharePresenter {
         // Pressing stop runs this SyncTask with the list and the callback.
         SyncTask action = new SyncTask(tasksList, 11, callback);
 
-        builder.addButton(
+        builder.addChoice(
                 new ChoiceItem(
                         stopCollaborateButtonText,
                         action,
@@ -311,9 +313,9 @@ public abstract class SharePresenter {
         String cancelButtonText =
                 context.getString(2131886145);
 
-        builder.addButton(new ChoiceItem(cancelButtonText, null, 3));
+        builder.addChoice(new ChoiceItem(cancelButtonText, null, 3));
 
-        new PickerDialog(context, builder).show();
+        new ActionDialog(context, builder).show();
 
     }
 

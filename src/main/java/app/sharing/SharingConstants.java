@@ -1,12 +1,12 @@
 package app.sharing;
 
-import E1.t_2;
+import com.google.gson.Gson;
 
 public abstract class SharingConstants {
 
     /**
      * Shared serializer; TaskSync turns tasks and lists into text with it.
      */
-    public static final t_2 defaultSettings = new t_2();
+    public static final Gson defaultSettings = new Gson();
 
 }

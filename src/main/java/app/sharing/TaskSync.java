@@ -1,8 +1,8 @@
 package app.sharing;
 
-import C3.g_2;
+import com.google.firebase.functions.FirebaseFunctions;
 
-import F1.C_2;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.dialog.TokenSaveListener;
 
@@ -15,10 +15,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.control.EventLogger;
 
-import i2.h_2;
-import i2.i;
-import i2.n_2;
-
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.CharsetEncoder;
@@ -30,7 +26,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
-import z3.f_2;
 
 import app.selection.ResultHandler;
 import app.tasks.sync.SyncTask;
@@ -44,25 +39,13 @@ public abstract class TaskSync {
     /**
      * One client per region, taken from the component's cache in the static block below.
      */
-    public static final z3.c_2 functionsClient;
+    public static final FirebaseFunctions functionsClient;
 
     public static String fcmToken = null;
 
     static {
 
-        h_2 callableSource = z3.c_2.i;
-        f_2 component = (f_2) T2.f_2.c().b(f_2.class);
-        C_2.j(component, "Functions component does not exist.");
-        z3.c_2 client;
-        // Lookup and insert happen under the component's lock, so concurrent first uses share a
-        // single "us-central1" client.
-        synchronized (component) {
-            client = (z3.c_2) component.a.get("us-central1");
-            if (client == null) {
-                client = component.b.a();
-                component.a.put("us-central1", client);
-            }
-        }
+        FirebaseFunctions client = FirebaseFunctions.getInstance("us-central1");
         functionsClient = client;
 
     }
@@ -81,29 +64,17 @@ public abstract class TaskSync {
 
         if (fcmToken == null && !tokenFetched) {
 
-            N3.c_2 messagingField = FirebaseMessaging.l;
             FirebaseMessaging messaging;
             synchronized (FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(T2.f_2.c());
+                messaging = FirebaseMessaging.getInstance();
             }
-            D3.a_2 instanceId = messaging.b;
-            n_2 tokenTask;
-            // Uses the existing instance-id source when present. Otherwise the fetch runs on
-            // messaging's executor and completes the task.
-            if (instanceId != null) {
-                tokenTask = ((g_2) instanceId).a();
-            } else {
-                h_2 completion = new h_2();
-                A0.f_2 fetch = new A0.f_2(messaging, 3, completion);
-                messaging.g.execute(fetch);
-                tokenTask = completion.a;
-            }
+            com.google.android.gms.tasks.Task<String> tokenTask = messaging.getToken();
 
-            tokenTask.e(
-                    i.a,
+            tokenTask.addOnSuccessListener(
+                    TaskExecutors.MAIN_THREAD,
                     new TokenSaveListener(15, sharedPref)
             );
-            tokenTask.b(new ResultHandler(5));
+            tokenTask.addOnFailureListener(new ResultHandler(5));
 
             // Set once the request is started, not when it succeeds, so a failed fetch is not
             // repeated for the life of the process.
@@ -145,25 +116,14 @@ public abstract class TaskSync {
 
         EventLogger.log((Object[]) new Object[]{json});
 
-        z3.c_2 client = functionsClient;
+        FirebaseFunctions client = functionsClient;
 
-        z3.h_2 continuation = new z3.h_2();
-
-        n_2 providerTask = z3.c_2.i.a;
-
-        Executor executor = client.d;
-
-        // Both steps run on the client's executor. The call carrying json is chained after the
-        // SyncTask step.
-        n_2 callTask = providerTask.g(
-                        executor,
-                        new SyncTask(client, 16, continuation)
-                ).g(executor,
-                        new z3.b_2(client, json, continuation));
+        // The callable function relays data to the device holding token.
+        com.google.android.gms.tasks.Task callTask = client.getHttpsCallable("sendMessage").call(json);
 
         // Returns without waiting; the outcome reaches only ResultHandler.
-        callTask.f(
-                i.a,
+        callTask.continueWith(
+                TaskExecutors.MAIN_THREAD,
                 new ResultHandler(6)
         );
 
@@ -184,7 +144,7 @@ public abstract class TaskSync {
 
         tasks.toArray(array);
 
-        String json = SharingConstants.defaultSettings.h(array);
+        String json = SharingConstants.defaultSettings.toJson(array);
 
         CharsetEncoder encoder = StandardCharsets.UTF_8.newEncoder();
 
@@ -231,7 +191,7 @@ public abstract class TaskSync {
 
             data.put("type", "sendList");
             // convert tasksList to json text
-            String taskListJson = SharingConstants.defaultSettings.h(taskList);
+            String taskListJson = SharingConstants.defaultSettings.toJson(taskList);
 
             // The whole list goes with every batch, so each payload is larger than its 3000-byte
             // task slice.

@@ -1,11 +1,11 @@
 package app.tasks;
 
-import D0.p;
-import D0.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import H0.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import X4.k_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -38,23 +38,23 @@ public final class AddTaskRunnable implements Runnable {
     final TaskRepository repository = taskRepository;
     // The repository's delegate is used as the DAO, and its own delegate must be a
     // TaskInsertAdapter.
-    final TaskRepository dao = (TaskRepository) repository.delegate;
+    final TaskRepository dao = (TaskRepository) repository.bindings;
     if (updateOrder) {
-      final s_2 query = s_2.a("SELECT * FROM tasks", 0);
-      final p database = (p) dao.database;
-      database.b();
-      final Cursor cursor = database.k(query, null);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tasks", 0);
+      final RoomDatabase database = (RoomDatabase) dao.store;
+      database.assertNotSuspendingTransaction();
+      final Cursor cursor = database.query(query, null);
       final ArrayList<Task> allTasks;
       try {
-        final int uidIndex = k_2.p(cursor, "uid");
-        final int listIdIndex = k_2.p(cursor, "list_id");
-        final int nameIndex = k_2.p(cursor, "name");
-        final int descriptionIndex = k_2.p(cursor, "description");
-        final int dateTimeIndex = k_2.p(cursor, "date_time");
-        final int allDayIndex = k_2.p(cursor, "all_day");
-        final int repeatIndex = k_2.p(cursor, "repeat");
-        final int completedIndex = k_2.p(cursor, "completed");
-        final int orderIdIndex = k_2.p(cursor, "order_id");
+        final int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+        final int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+        final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_time");
+        final int allDayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "all_day");
+        final int repeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repeat");
+        final int completedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completed");
+        final int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_id");
         allTasks = new ArrayList<Task>(cursor.getCount());
         while (cursor.moveToNext()) {
           final Task task = new Task();
@@ -73,7 +73,7 @@ public final class AddTaskRunnable implements Runnable {
         // The cursor and the query are released before the order is computed, even if reading
         // fails.
         cursor.close();
-        query.k();
+        query.release();
       }
       // Place the task right after the highest existing order
       int nextOrder = 0;
@@ -85,22 +85,23 @@ public final class AddTaskRunnable implements Runnable {
     }
 
     final Task[] tasks = { mTask };
-    final p database = (p) dao.database;
-    database.b();
-    // l() is reached only if binding and statement.a() return; j() runs either way.
-    database.c();
+    final RoomDatabase database = (RoomDatabase) dao.store;
+    database.assertNotSuspendingTransaction();
+    // setTransactionSuccessful() is reached only if binding and executeInsert() return;
+    // endTransaction() runs either way.
+    database.beginTransaction();
     try {
-      final TaskInsertAdapter adapter = (TaskInsertAdapter) dao.delegate;
-      final j statement = adapter.a();
+      final TaskInsertAdapter adapter = (TaskInsertAdapter) dao.bindings;
+      final SupportSQLiteStatement statement = adapter.acquire();
       try {
-        adapter.p(statement, tasks[0]);
-        statement.a();
+        adapter.bind(statement, tasks[0]);
+        statement.executeInsert();
       } finally {
-        adapter.n(statement);
+        adapter.release(statement);
       }
-      database.l();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
     // Reached only when the insert block finished without throwing.
     if (restoreTask) {

@@ -1,9 +1,8 @@
 package app.tasks;
 
-import D0.p;
-import D0.s_2;
-
-import X4.k_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -21,7 +20,7 @@ public final class QueryCallable implements Callable {
   /**
    * queryStatement is never released by call(), so the same Callable can be called repeatedly.
    */
-  public QueryCallable(DaoHolder db, s_2 queryStatement, int stateIQueryFilter) {
+  public QueryCallable(DaoHolder db, RoomSQLiteQuery queryStatement, int stateIQueryFilter) {
         this.db = db;
         this.queryStatement = queryStatement;
         this.stateIQueryFilter = stateIQueryFilter;
@@ -29,16 +28,16 @@ public final class QueryCallable implements Callable {
 
   public final DaoHolder db;
 
-  public final s_2 queryStatement;
+  public final RoomSQLiteQuery queryStatement;
 
   public final int stateIQueryFilter;
 
   /**
-   * queryStatement.k() runs only here, never from call().
+   * queryStatement.release() runs only here, never from call().
    */
   @Override
   public final void finalize() {
-      queryStatement.k();
+      queryStatement.release();
     }
 
   @Override
@@ -47,13 +46,13 @@ public final class QueryCallable implements Callable {
     switch (stateIQueryFilter) {
       case 0: {
         // The finally closes the cursor on every path, including when reading a row throws.
-        final Cursor cursor = a.a_2.p((p) db.database, queryStatement);
+        final Cursor cursor = DBUtil.query(db.database, queryStatement, false, null);
         try {
-          final int iuidIndex = k_2.p(cursor, "uid");
-          final int iTitleIndex = k_2.p(cursor, "name");
-          final int iOrderIdIndex = k_2.p(cursor, "order_id");
-          final int iCollaboratorIdAIndex = k_2.p(cursor, "collaboratorA");
-          final int iCollaboratorIdBIndex = k_2.p(cursor, "collaboratorB");
+          final int iuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+          final int iTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int iOrderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_id");
+          final int iCollaboratorIdAIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collaboratorA");
+          final int iCollaboratorIdBIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collaboratorB");
           // Sized to the row count; no rows gives an empty list, never null.
           final List<TasksList> _result = new ArrayList<TasksList>(cursor.getCount());
           while (cursor.moveToNext()) {
@@ -87,13 +86,13 @@ public final class QueryCallable implements Callable {
         }
       }
       default: {
-        final Cursor cursor = a.a_2.p((p) db.database, queryStatement);
+        final Cursor cursor = DBUtil.query(db.database, queryStatement, false, null);
         try {
-          final int iuidIndex = k_2.p(cursor, "uid");
-          final int iTitleIndex = k_2.p(cursor, "name");
-          final int iOrderIdIndex = k_2.p(cursor, "order_id");
-          final int iCollaboratorIdAIndex = k_2.p(cursor, "collaboratorA");
-          final int iCollaboratorIdBIndex = k_2.p(cursor, "collaboratorB");
+          final int iuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+          final int iTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int iOrderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_id");
+          final int iCollaboratorIdAIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collaboratorA");
+          final int iCollaboratorIdBIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collaboratorB");
           final TasksList _result;
           // Only the first row is read and any further rows are ignored. No rows yields null.
           if (cursor.moveToFirst()) {

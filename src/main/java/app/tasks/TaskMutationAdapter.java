@@ -1,9 +1,9 @@
 package app.tasks;
 
-import D0.d_2;
-import D0.p;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import H0.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarenex.todo.room.Task;
 import com.quarenex.todo.room.TasksList;
@@ -13,27 +13,27 @@ import com.quarenex.todo.room.TasksList;
  * mode 2 deletes a list, mode 3 updates a list and aborts on conflict,
  * any other mode updates a list.
  */
-public final class TaskMutationAdapter extends d_2 {
+public final class TaskMutationAdapter extends EntityDeletionOrUpdateAdapter<Object> {
   /**
-   * Final, so l() and p() always choose the same branch for one adapter.
+   * Final, so createQuery() and bind() always choose the same branch for one adapter.
    */
   public final int mode;
 
   /**
    * This constructor fixes mode 2, the list delete.
    */
-  public TaskMutationAdapter(p __db) {
-        super(__db, 0);
+  public TaskMutationAdapter(RoomDatabase __db) {
+        super(__db);
         mode = 2;
       }
 
-  public TaskMutationAdapter(p __db, int mode) {
+  public TaskMutationAdapter(RoomDatabase __db, int mode) {
         super(__db);
         this.mode = mode;
       }
 
   @Override
-  public final String l() {
+  public final String createQuery() {
         switch (mode) {
           case 0:
             return "DELETE FROM `tasks` WHERE `uid` = ?";
@@ -49,55 +49,59 @@ public final class TaskMutationAdapter extends d_2 {
       }
 
   @Override
-  public final void p(j statement, Object entity) {
-        // Each case fills exactly the placeholders of the same mode's SQL in l(); the deletes need
+  public final void bind(SupportSQLiteStatement statement, Object entity) {
+        // Each case fills exactly the placeholders of the same mode's SQL in createQuery(); the deletes need
         // only uid at position 1.
         switch (mode) {
           case 0:
-            statement.w(((Task) entity).uid, 1);
+            statement.bindString(1, ((Task) entity).uid);
             return;
           case 1: {
             final Task task = (Task) entity;
-            statement.w(task.uid, 1);
-            statement.w(task.listId, 2);
-            statement.w(task.name, 3);
-            statement.w(task.description, 4);
-            statement.l(5, task.dateTime);
+            statement.bindString(1, task.uid);
+            statement.bindString(2, task.listId);
+            statement.bindString(3, task.name);
+            if (task.description == null) {
+              statement.bindNull(4);
+            } else {
+              statement.bindString(4, task.description);
+            }
+            statement.bindLong(5, task.dateTime);
             final int _tmp = task.allDay ? 1 : 0;
-            statement.l(6, _tmp);
-            statement.l(7, task.repeat);
+            statement.bindLong(6, _tmp);
+            statement.bindLong(7, task.repeat);
             final int _tmp_1 = task.completed ? 1 : 0;
-            statement.l(8, _tmp_1);
-            statement.l(9, task.orderId);
+            statement.bindLong(8, _tmp_1);
+            statement.bindLong(9, task.orderId);
             // Position 10 fills the WHERE clause with the same uid as the SET, so the update only
             // reaches a row that already has task.uid and cannot change its uid.
-            statement.w(task.uid, 10);
+            statement.bindString(10, task.uid);
             return;
           }
           case 2:
-            statement.w(((TasksList) entity).uid, 1);
+            statement.bindString(1, ((TasksList) entity).uid);
             return;
           default: {
             // Modes 3 and above bind a list the same way
             final TasksList list = (TasksList) entity;
-            statement.w(list.uid, 1);
-            statement.w(list.name, 2);
-            statement.l(3, list.orderId);
+            statement.bindString(1, list.uid);
+            statement.bindString(2, list.name);
+            statement.bindLong(3, list.orderId);
             // Null collaborators go through a separate call, as in the insert.
             final String collaboratorA = list.collaboratorA;
             if (collaboratorA == null) {
-              statement.v(4);
+              statement.bindNull(4);
             } else {
-              statement.w(collaboratorA, 4);
+              statement.bindString(4, collaboratorA);
             }
             final String collaboratorB = list.collaboratorB;
             if (collaboratorB == null) {
-              statement.v(5);
+              statement.bindNull(5);
             } else {
-              statement.w(collaboratorB, 5);
+              statement.bindString(5, collaboratorB);
             }
             // As for tasks, WHERE uses the list's current uid, so a list keeps its uid.
-            statement.w(list.uid, 6);
+            statement.bindString(6, list.uid);
             return;
           }
         }

@@ -1,14 +1,14 @@
 package app.tasks
 
-import D0.o_2
-import D0.p
-import D0.s_2
+import androidx.room.EntityUpsertionAdapter
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 
 import P.O_2
 
 import R0.l_2
-
-import X4.k_2
 
 import android.app.Application
 import android.content.Context
@@ -16,6 +16,8 @@ import android.os.Bundle
 import android.util.Log
 import android.util.SparseArray
 
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
 import androidx.viewpager2.widget.ViewPager2
 
 import app.control.EventLogger
@@ -58,9 +60,13 @@ class TaskRepository {
      * The type of each field depends on the constructor used, so calling a method meant for
      * another constructor's layout fails with ClassCastException at the first cast.
      */
+    @JvmField
     var store: Any? = null
+    @JvmField
     var bindings: Any? = null
+    @JvmField
     var subscription: Any? = null
+    @JvmField
     var listeners: Any? = null
 
     constructor(application: Application) {
@@ -71,10 +77,10 @@ class TaskRepository {
             synchronized(TodoDatabase::class.java) {
                 if (TodoDatabase.instance == null) {
                     val applicationContext: Context = application.applicationContext
-                    if (C4.e_2.a0("todo_database")) {
+                    if ("todo_database".isBlank()) {
                         throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
                     }
-                    TodoDatabase.instance = o_2(applicationContext).a() as TodoDatabase
+                    TodoDatabase.instance = Room.databaseBuilder(applicationContext, TodoDatabase::class.java, "todo_database").build()
                 }
             }
         }
@@ -84,8 +90,8 @@ class TaskRepository {
         val daoHolder = instance.getListDao()
         store = daoHolder
         bindings = instance.getTaskDao()
-        val sql = s_2.a("SELECT * FROM lists", 0)
-        subscription = (daoHolder.database as p).e.b(
+        val sql = RoomSQLiteQuery.acquire("SELECT * FROM lists", 0)
+        subscription = daoHolder.database.invalidationTracker.createLiveData(
             arrayOf("lists"),
             QueryCallable(daoHolder, sql, 0)
         )
@@ -95,13 +101,12 @@ class TaskRepository {
      * The store field holds the database itself; getTasksByListId reads it from a repository built
      * this way.
      */
-    constructor(db: p) {
+    constructor(db: RoomDatabase) {
         store = db
         bindings = TaskInsertAdapter(db)
         subscription = TaskMutationAdapter(db, 0)
-        listeners = L1_2(
+        listeners = EntityUpsertionAdapter<Any>(
             TaskInsertAdapter(db, 1),
-            6,
             TaskMutationAdapter(db, 1)
         )
     }
@@ -206,17 +211,17 @@ class TaskRepository {
      */
     fun getListByUid(uid: String): TasksList? {
         val daoHolder = store as DaoHolder
-        val sql = s_2.a("SELECT * FROM lists WHERE uid IN (?)", 1)
-        sql.w(uid, 1)
-        val db = daoHolder.database as p
-        db.b()
-        val cursor = db.k(sql, null)
+        val sql = RoomSQLiteQuery.acquire("SELECT * FROM lists WHERE uid IN (?)", 1)
+        sql.bindString(1, uid)
+        val db = daoHolder.database
+        db.assertNotSuspendingTransaction()
+        val cursor = db.query(sql, null)
         try {
-            val uidIdx = k_2.p(cursor, "uid")
-            val nameIdx = k_2.p(cursor, "name")
-            val orderIdx = k_2.p(cursor, "order_id")
-            val collA = k_2.p(cursor, "collaboratorA")
-            val collB = k_2.p(cursor, "collaboratorB")
+            val uidIdx = getColumnIndexOrThrow(cursor, "uid")
+            val nameIdx = getColumnIndexOrThrow(cursor, "name")
+            val orderIdx = getColumnIndexOrThrow(cursor, "order_id")
+            val collA = getColumnIndexOrThrow(cursor, "collaboratorA")
+            val collB = getColumnIndexOrThrow(cursor, "collaboratorB")
             var result: TasksList? = null
             if (cursor.moveToFirst()) {
                 result = TasksList(
@@ -230,29 +235,29 @@ class TaskRepository {
             return result
         } finally {
             cursor.close()
-            sql.k()
+            sql.release()
         }
     }
 
     fun getTasksByListId(listId: String): ArrayList<Task> {
         // bindings must be a TaskRepository whose store holds the database, as the constructor
-        // taking p sets up.
+        // taking a RoomDatabase sets up.
         val daoHolder = bindings as TaskRepository
-        val sql = s_2.a("SELECT * FROM tasks WHERE list_id = (?)", 1)
-        sql.w(listId, 1)
-        val db = daoHolder.store as p
-        db.b()
-        val cursor = db.k(sql, null)
+        val sql = RoomSQLiteQuery.acquire("SELECT * FROM tasks WHERE list_id = (?)", 1)
+        sql.bindString(1, listId)
+        val db = daoHolder.store as RoomDatabase
+        db.assertNotSuspendingTransaction()
+        val cursor = db.query(sql, null)
         try {
-            val uidIdx = k_2.p(cursor, "uid")
-            val listIdIdx = k_2.p(cursor, "list_id")
-            val nameIdx = k_2.p(cursor, "name")
-            val descIdx = k_2.p(cursor, "description")
-            val dateTimeIdx = k_2.p(cursor, "date_time")
-            val allDayIdx = k_2.p(cursor, "all_day")
-            val repeatIdx = k_2.p(cursor, "repeat")
-            val completedIdx = k_2.p(cursor, "completed")
-            val orderIdIdx = k_2.p(cursor, "order_id")
+            val uidIdx = getColumnIndexOrThrow(cursor, "uid")
+            val listIdIdx = getColumnIndexOrThrow(cursor, "list_id")
+            val nameIdx = getColumnIndexOrThrow(cursor, "name")
+            val descIdx = getColumnIndexOrThrow(cursor, "description")
+            val dateTimeIdx = getColumnIndexOrThrow(cursor, "date_time")
+            val allDayIdx = getColumnIndexOrThrow(cursor, "all_day")
+            val repeatIdx = getColumnIndexOrThrow(cursor, "repeat")
+            val completedIdx = getColumnIndexOrThrow(cursor, "completed")
+            val orderIdIdx = getColumnIndexOrThrow(cursor, "order_id")
             // The list is pre-sized to the row count, so adding rows never grows it.
             val result = ArrayList<Task>(cursor.getCount())
             while (cursor.moveToNext()) {
@@ -272,7 +277,7 @@ class TaskRepository {
             return result
         } finally {
             cursor.close()
-            sql.k()
+            sql.release()
         }
     }
 
@@ -462,10 +467,10 @@ class TaskRepository {
                 subscription = HashMap<String, Any?>()
             }
             else -> {
-                store = s.b_2()
+                store = ArrayMap<Any, Any>()
                 bindings = SparseArray<Any>()
-                subscription = s.e_2()
-                listeners = s.b_2()
+                subscription = LongSparseArray<Any>()
+                listeners = ArrayMap<Any, Any>()
             }
         }
     }
@@ -486,28 +491,28 @@ class TaskRepository {
         O_2.h(vp, android.R.id.accessibilityActionPageDown)
         O_2.f(vp, 0)
         if (vp.getAdapter() == null) { return }
-        val itemCount = vp.getAdapter()!!.a()
-        if (itemCount == 0 || !vp.F) { return }
-        // In horizontal mode with u.G() equal to 1, left and right swap: moving forward uses
+        val itemCount = vp.getAdapter()!!.itemCount
+        if (itemCount == 0 || !vp.isUserInputEnabled) { return }
+        // In horizontal mode with the layout direction RTL (1), left and right swap: moving forward uses
         // PageLeft and moving back uses PageRight.
-        val reverseLeft = (vp.getOrientation() == 0) && (vp.u.G() == 1)
+        val reverseLeft = (vp.getOrientation() == 0) && (vp.layoutDirection == 1)
         if (vp.getOrientation() == 0) {
             if (reverseLeft) { rightActionId = android.R.id.accessibilityActionPageRight }
             val forwardAction = if (reverseLeft) android.R.id.accessibilityActionPageLeft else android.R.id.accessibilityActionPageRight
             // For example, with 5 items, r of 0 offers only forward, r of 4 offers only back, and
             // 1 to 3 offer both.
-            if (vp.r < itemCount - 1) {
+            if (vp.currentItem < itemCount - 1) {
                 O_2.i(vp, Q.e_2(null, forwardAction), store as A1.j)
             }
-            if (vp.r > 0) {
+            if (vp.currentItem > 0) {
                 O_2.i(vp, Q.e_2(null, rightActionId), bindings as N3.c_2)
             }
         } else {
             // Vertical mode always maps forward to PageDown and back to PageUp.
-            if (vp.r < itemCount - 1) {
+            if (vp.currentItem < itemCount - 1) {
                 O_2.i(vp, Q.e_2(null, android.R.id.accessibilityActionPageDown), store as A1.j)
             }
-            if (vp.r > 0) {
+            if (vp.currentItem > 0) {
                 O_2.i(vp, Q.e_2(null, android.R.id.accessibilityActionPageUp), bindings as N3.c_2)
             }
         }

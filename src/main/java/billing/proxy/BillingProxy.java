@@ -183,6 +183,14 @@ public final class BillingProxy {
         }
     }
 
+    /**
+     * Called at every resume of the activity: the bundle expiry is asked from the sibling apps
+     * again.
+     */
+    public final void onActivityResumed(Activity activity) {
+        sendUpgradeBroadcasts(activity);
+    }
+
     public final void sendUpgradeBroadcasts(Activity activity) {
         // Throttled to one round every 10 s; a call inside that window does nothing.
         if (System.currentTimeMillis() - lastBroadcastTime < 10000) {

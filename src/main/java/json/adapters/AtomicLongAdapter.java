@@ -1,8 +1,8 @@
 package json.adapters;
 
-import jsonstream.JsonReadException;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -23,7 +23,7 @@ public final class AtomicLongAdapter extends TypeAdapter {    public final int k
     }
 
     @Override
-    public final Object read(JsonReader in) throws JsonReadException, MalformedURLException, UnknownHostException {
+    public final Object read(JsonReader in) throws IOException {
         // kind 0 wraps the delegate's number in an AtomicLong. kind 1 reads an array of numbers.
         // Any other kind only adds null handling around the delegate.
         switch(this.kind) {
@@ -48,9 +48,9 @@ public final class AtomicLongAdapter extends TypeAdapter {    public final int k
             return array;
         default:
             Object value;
-            // When peek reports 9, the token is consumed with nextNull and null is returned
+            // When peek reports NULL, the token is consumed with nextNull and null is returned
             // without calling the delegate.
-            if (in.peek() == 9) {
+            if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 value = null;
             } else {

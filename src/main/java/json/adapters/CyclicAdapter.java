@@ -1,8 +1,7 @@
 package json.adapters;
 
-import jsonstream.JsonReadException;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -19,7 +18,7 @@ public final class CyclicAdapter extends TypeAdapter {    public TypeAdapter del
     }
 
     @Override
-    public final Object read(JsonReader in) throws JsonReadException, MalformedURLException, UnknownHostException {
+    public final Object read(JsonReader in) throws IOException {
         // The field is read once, so the null check and the call use the same reference.
         TypeAdapter delegate = this.delegate;
         if (delegate == null) {

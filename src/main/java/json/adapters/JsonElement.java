@@ -1,6 +1,6 @@
 package json.adapters;
 
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 import jsonbind.BuiltinAdapters;
 import jsonbind.ElementAdapter;
@@ -16,7 +16,7 @@ public abstract class JsonElement {        @Override
         try {
             StringWriter stringWriter = new StringWriter();
             JsonWriter jsonWriter = new JsonWriter(stringWriter);
-            jsonWriter.lenient = true;
+            jsonWriter.setLenient(true);
             ElementAdapter elementAdapter = BuiltinAdapters.ELEMENT;
             JsonWriters.write(jsonWriter, this);
             String result = stringWriter.toString();

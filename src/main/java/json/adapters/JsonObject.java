@@ -1,6 +1,6 @@
 package json.adapters;
 
-import jsonutil.LinkedTreeMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Members are kept in a LinkedTreeMap. Equality and hash both come from that map.

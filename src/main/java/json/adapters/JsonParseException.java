@@ -1,11 +1,9 @@
 package json.adapters;
 
-import errors.JsonRuntimeException;
-
 /**
- * Every constructor passes its message and cause unchanged to JsonRuntimeException.
+ * Every constructor passes its message and cause unchanged to RuntimeException.
  */
-public final class JsonParseException extends JsonRuntimeException {        public JsonParseException(String message) {
+public final class JsonParseException extends RuntimeException {        public JsonParseException(String message) {
         super(message);
     }
 

@@ -1,6 +1,6 @@
 package json.adapters;
 
-import jsonutil.LazilyParsedNumber;
+import com.google.gson.internal.LazilyParsedNumber;
 
 import java.io.Serializable;
 import java.math.BigInteger;

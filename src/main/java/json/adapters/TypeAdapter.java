@@ -1,8 +1,7 @@
 package json.adapters;
 
-import jsonstream.JsonReadException;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -16,7 +15,7 @@ public abstract class TypeAdapter {            /**
          * Reads one JSON value (an array, object, string, number, boolean or null) and converts it to a Java
          * object. Returns the converted object.
          */
-        public abstract Object read(JsonReader in) throws JsonReadException, MalformedURLException, UnknownHostException;
+        public abstract Object read(JsonReader in) throws IOException;
 
 
         /**

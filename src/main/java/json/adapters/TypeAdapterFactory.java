@@ -1,7 +1,7 @@
 package json.adapters;
 
-import reflect.TypeToken;
-import jsoncore.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 public interface TypeAdapterFactory {
     /**

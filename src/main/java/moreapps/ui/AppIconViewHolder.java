@@ -1,6 +1,6 @@
 package moreapps.ui;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
@@ -16,5 +16,10 @@ public final class AppIconViewHolder extends ViewHolder {    public final MoreAp
         this.itemView = itemView;
         // The whole card is clickable. Clicks go to ClickDispatcher with code 6 and this holder.
         itemView.setOnClickListener(new ClickDispatcher(6, this));
+    }
+
+    /** The holder's position in its adapter. */
+    public int position() {
+        return getAdapterPosition();
     }
 }

@@ -1,8 +1,8 @@
 package moreapps.ui;
 
-import recycler.ItemDecoration;
-import recycler.LayoutParams;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -38,10 +38,10 @@ public final class DividerDecoration extends ItemDecoration {    public final Mo
         int childCount = parent.getChildCount();
         int index = 0;
 
-        while (index <= childCount) {
+        while (index < childCount) {
             int next = index + 1;
             View child = parent.getChildAt(index);
-            ViewHolder holder = RecyclerView.M(child);
+            ViewHolder holder = parent.getChildViewHolder(child);
             int position;
             if (holder != null) {
                 position = holder.getPosition();

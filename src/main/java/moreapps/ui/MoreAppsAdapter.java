@@ -1,8 +1,8 @@
 package moreapps.ui;
 
-import recycler.LayoutParams;
-import recycler.RecyclerAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * kind 0 shows one icon card per app. Any other kind shows app rows surrounded by extra rows.
  */
-public final class MoreAppsAdapter extends RecyclerAdapter {    public final int kind;
+public final class MoreAppsAdapter extends Adapter {    public final int kind;
     public final MoreAppsFragment fragment;
 
 
@@ -88,7 +88,7 @@ public final class MoreAppsAdapter extends RecyclerAdapter {    public final int
 
                 return;
             default:
-                int viewType = holder.itemViewType;
+                int viewType = holder.getItemViewType();
                 if (viewType != 0) {
                     if (viewType != 1) {
                         // Types 0, 2 and 3 need no binding because their holders set themselves up

@@ -1,13 +1,12 @@
 package moreapps.ui;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.B_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,7 @@ public final class SectionViewHolder extends ViewHolder {    public final MoreAp
         this.adapter = adapter;
         switch (kind) {
             case 1:
-                boolean premium = BillingProxy.isPremium(adapter.fragment.requireContext());
+                boolean premium = BillingProxy.hasAccess(adapter.fragment.requireContext());
                 MoreAppsFragment fragment = adapter.fragment;
                 // Only a premium user on a tablet sees the expiry and manage block. Everyone else
                 // sees the alternate view instead.
@@ -75,9 +74,9 @@ public final class SectionViewHolder extends ViewHolder {    public final MoreAp
                     // The manage link shows only when the value is exactly Boolean.TRUE. An unset
                     // marker, null or FALSE all hide it.
                     Boolean expected = Boolean.TRUE;
-                    // B_2.k marks a value that was never set
-                    Object stateValue = adapter.fragment.viewModel.manageVisible.e;
-                    if (stateValue != B_2.k) {
+                    // getValue is null while the value was never set
+                    Object stateValue = adapter.fragment.viewModel.manageVisible.getValue();
+                    if (stateValue != null) {
                         liveValue = stateValue;
                     }
 
@@ -99,11 +98,11 @@ public final class SectionViewHolder extends ViewHolder {    public final MoreAp
                 // The context is not used here, but requireContext still throws if the fragment
                 // has no context.
                 fragment.requireContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), 0, false));
                 // Runs later through the view's message queue rather than during construction.
                 view.post(new DispatchTask(this, 7, recyclerView));
                 // Kind 0 spacing applies the horizontal item insets from SpacingDecoration.
-                recyclerView.i(new SpacingDecoration(0, fragment));
+                recyclerView.addItemDecoration(new SpacingDecoration(0, fragment));
                 return;
             default:
                 // Link section: the inflated text is underlined over its full length.

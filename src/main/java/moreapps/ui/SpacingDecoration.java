@@ -1,8 +1,8 @@
 package moreapps.ui;
 
-import recycler.ItemDecoration;
-import recycler.RecyclerState;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.State;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.graphics.Rect;
 import android.util.TypedValue;
@@ -18,7 +18,7 @@ import app.selection.TasksFragment;
 import com.quarenex.bebase.moreapps.MoreAppsFragment;
 import com.quarenex.todo.fragment.ListsFragment;
 
-import host.FragmentHost;
+import androidx.fragment.app.Fragment;
 
 /**
  * kind picks both the spacing rule and the host type: 0 MoreAppsFragment, 1 ListsFragment, 2
@@ -26,17 +26,17 @@ import host.FragmentHost;
  * ClassCastException.
  */
 public final class SpacingDecoration extends ItemDecoration {    public final int kind;
-    public final FragmentHost host;
+    public final Fragment host;
 
 
-    public SpacingDecoration(int kind, FragmentHost host) {
+    public SpacingDecoration(int kind, Fragment host) {
         super();
         this.kind = kind;
         this.host = host;
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
         int kind = this.kind;
         int left;
         int right;
@@ -47,7 +47,7 @@ public final class SpacingDecoration extends ItemDecoration {    public final in
                         ((MoreAppsFragment) this.host).getResources().getDisplayMetrics()
                 );
                 // A view with no holder gets position −1 and is spaced like a non-first item.
-                ViewHolder holder = RecyclerView.M(view);
+                ViewHolder holder = parent.getChildViewHolder(view);
                 if (holder != null) {
                     position = holder.getPosition();
                 } else {

@@ -1,5 +1,6 @@
 package tls.conscrypt;
 
+import okhttp3.internal.platform.ConscryptPlatform;
 import org.conscrypt.Conscrypt;
 
 public abstract class ConscryptUtil {
@@ -42,6 +43,6 @@ public abstract class ConscryptUtil {
     }
 
     public static boolean isEnabled() {
-        return ConscryptSettings.enabled;
+        return ConscryptPlatform.Companion.isSupported();
     }
 }

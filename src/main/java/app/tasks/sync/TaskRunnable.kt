@@ -6,13 +6,13 @@ import android.os.Binder
 import android.util.Log
 import com.quarenex.todo.room.Task
 import com.quarenex.todo.room.TasksList
-import com.google.android.gms.internal.measurement.L1_2
-import data.TaskListDao
+import androidx.room.EntityUpsertionAdapter
+import app.tasks.DaoHolder
 import app.tasks.TaskMutationAdapter
 import app.tasks.TaskRepository
-import database.Database
+import androidx.room.RoomDatabase
 import notifications.DelegateHelper
-import async.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import prefs.PrefsHelper
 import java.io.Serializable
 import java.util.HashSet
@@ -24,7 +24,7 @@ class TaskRunnable : Runnable {
     @JvmField val payload: Any?
     @JvmField val argument: Any?
 
-    constructor(context: Context, ready: Boolean, source: CompletionSource<Void?>) {
+    constructor(context: Context, ready: Boolean, source: TaskCompletionSource<Void?>) {
         mode = 0; this.payload = context; this.notify = ready; this.argument = source
     }
     /**
@@ -39,7 +39,7 @@ class TaskRunnable : Runnable {
             0 -> {
                 val context = payload as Context
                 val notify = notify
-                val source = argument as CompletionSource<Void?>
+                val source = argument as TaskCompletionSource<Void?>
                 try {
                     // Only a caller with this app's own uid may change the delegate; any other
                     // caller is logged and nothing is written.
@@ -51,7 +51,7 @@ class TaskRunnable : Runnable {
                     val editor = prefs.edit()
                     editor.putBoolean("proxy_notification_initialized", true)
                     editor.apply()
-                    val manager = context.getSystemService(NotificationManager::class.java)
+                    val manager = context.getSystemService(NotificationManager::class.java)!!
                     if (notify) {
                         DelegateHelper.configure(manager)
                     } else if ("com.google.android.gms" == manager.notificationDelegate) {
@@ -60,14 +60,14 @@ class TaskRunnable : Runnable {
                 } finally {
                     // Completes in every case, including the early return on a uid mismatch or a
                     // thrown exception, so a waiter on the source never hangs.
-                    source.complete(null)
+                    source.setResult(null)
                 }
             }
             1 -> {
                 val tasks = payload as TaskRepository
                 val lists = argument as Array<TasksList>
-                val dao = tasks.store as TaskListDao
-                val db = dao.database as Database
+                val dao = tasks.store as DaoHolder
+                val db = dao.database
                 // Checked before opening a blocking transaction on this thread.
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
@@ -98,11 +98,11 @@ class TaskRunnable : Runnable {
                 val tasks = payload as TaskRepository
                 val task = argument as Task
                 val dao = tasks.bindings as TaskRepository
-                val db = dao.store as Database
+                val db = dao.store as RoomDatabase
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
-                    (dao.subscription as TaskMutationAdapter).insert(task)
+                    (dao.subscription as TaskMutationAdapter).handle(task)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
@@ -113,11 +113,11 @@ class TaskRunnable : Runnable {
                 val tasks = payload as TaskRepository
                 val items = argument as Array<Task>
                 val dao = tasks.bindings as TaskRepository
-                val db = dao.store as Database
+                val db = dao.store as RoomDatabase
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
-                    (dao.listeners as L1_2).n(items)
+                    (dao.listeners as EntityUpsertionAdapter<Any>).upsert(items)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()

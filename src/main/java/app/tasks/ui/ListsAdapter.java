@@ -1,8 +1,7 @@
 package app.tasks.ui;
 
-import C0.U_2;
-import C0.q_2;
-import C0.v0_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -33,7 +32,7 @@ import java.util.List;
  * there are fewer than two lists. Other modes show the lists only.
  */
 public final class ListsAdapter
-        extends U_2
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public final ListsAdapterListener listener;
     public List lists;
@@ -54,7 +53,7 @@ public final class ListsAdapter
      * size + 1. Other modes give the list count alone.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int size = this.lists.size();
         if(this.viewMode != 1)
             return size;
@@ -64,35 +63,35 @@ public final class ListsAdapter
     }
 
     @Override
-    public final int c(int position)
+    public final int getItemViewType(int position)
     {
-        // This must agree with a(). If one of them changes, the other has to change too, or
+        // This must agree with getItemCount(). If one of them changes, the other has to change too, or
         // positions will map to the wrong row type.
         if (this.viewMode != 1) {
             return 1;
         }
         // type 2 is the trailing button item, type 3 a text footer shown while there are fewer than two lists
         if (lists.size() < 2) {
-            if (position == -2 + a())
+            if (position == -2 + getItemCount())
                 return 2;
-            if (position == -1 + a())
+            if (position == -1 + getItemCount())
                 return 3;
             return 1;
         }
-        if (position == -1 + a())
+        if (position == -1 + getItemCount())
             return 2;
         return 1;
     }
 
     @Override
-    public final void e(v0_2 holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         // Footer holders are fully set up when created, so there is nothing to bind.
-        if (holder.f == 3) {
+        if (holder.getItemViewType() == 3) {
             return;
         }
         TaskItemHolder itemHolder = (TaskItemHolder) holder;
-        boolean isButton = itemHolder.f == 2;
+        boolean isButton = itemHolder.getItemViewType() == 2;
         ColorStateList colorStateList;
         Context context = this.context;
         TextView textView = itemHolder.titleView;
@@ -271,7 +270,7 @@ public final class ListsAdapter
     }
 
     @Override
-    public final v0_2 f(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         Context context = this.context;
         // Every type other than 3 is inflated from the same item layout, including the button row.
@@ -304,7 +303,7 @@ public final class ListsAdapter
             currentLists.forEach(new CopyConsumer(oldLists, 0));
             this.lists = newLists;
             newLists.sort(Comparator.comparingInt(new ListSortKey(2)));
-            q_2.c(new ListsDiffCallback(oldLists, this.lists, 1)).a(this);
+            DiffUtil.calculateDiff(new ListsDiffCallback(oldLists, this.lists, 1)).dispatchUpdatesTo(this);
             return;
         }
         // A different mode, or no current list, skips the diff and sorts with ListSortKey(1)
@@ -312,6 +311,6 @@ public final class ListsAdapter
         this.lists = newLists;
         this.viewMode = newViewMode;
         newLists.sort(Comparator.comparingInt(new ListSortKey(1)));
-        a.b();
+        notifyDataSetChanged();
     }
 }

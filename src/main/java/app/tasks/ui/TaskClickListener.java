@@ -9,7 +9,7 @@ import analytics.Analytics;
 import app.selection.TaskCreationCallback;
 import app.selection.TasksFragment;
 import app.sharing.SharePresenter;
-import app.tasks.DatabaseAccess;
+import app.tasks.TasksViewModel;
 import app.tasks.TaskRepository;
 import app.tasks.sync.TaskRunnable;
 
@@ -55,17 +55,17 @@ public final class TaskClickListener
                 // name and description.
                 if (selectionMode2 == 1)
                 {
-                    int position2 = holder.c();
+                    int position2 = holder.getAdapterPosition();
                     task = (Task) tasksAdapter2.tasks.get(position2);
                     Analytics.logEvent("TASKS_CLICK", null);
                     fragment.createInputDialog();
                     TaskCreationCallback callback1 = new TaskCreationCallback(fragment, task, 0);
                     TaskCreationCallback callback2 = new TaskCreationCallback(fragment, task, 1);
-                    fragment.inputDialog.show(fragment.rootLayout, callback1, callback2, task.name, task.description);
+                    fragment.inputDialog.showDual(fragment.rootLayout, callback1, callback2, task.name, task.description);
                 }
                 else
                 {
-                    int position3 = holder.c();
+                    int position3 = holder.getAdapterPosition();
                     Task task2 = (Task) tasksAdapter2.tasks.get(position3);
                     String thisTaskUid = task2.uid;
                     // In single selection every other task is cleared, so at most the clicked task
@@ -94,9 +94,9 @@ public final class TaskClickListener
                             totalCount += 1;
                         loopCounter += 1;
                     }
-                    TaskSectionsAdapter sectionsAdapter = fragment.adapter;
+                    TasksAdapter sectionsAdapter = fragment.adapter;
                     ArrayList copiedTasks1 = SharePresenter.copyTasks(fragment.tasks);
-                    sectionsAdapter.updateTasks(fragment.selectionMode, copiedTasks1);
+                    sectionsAdapter.submitTasks(fragment.selectionMode, copiedTasks1);
                     // In mode 3 the title bar action is enabled only while at least one task is
                     // selected.
                     if (fragment.selectionMode == 3) {
@@ -106,7 +106,7 @@ public final class TaskClickListener
                     // In mode 2 the clicked task is shared right away, with the shareMessage text
                     // appended after the task text.
                     if (tasksAdapter2.selectionMode == 2) {
-                        int position4 = holder.c();
+                        int position4 = holder.getAdapterPosition();
                         Task task4 = (Task) tasksAdapter2.tasks.get(position4);
                         String shareMessage1 = SharePresenter.taskToText(task4);
                         Context context13 = tasksAdapter2.context;
@@ -125,14 +125,14 @@ public final class TaskClickListener
                 // Check clicks do nothing outside selectionMode 1.
                 if (selectionMode != 1)
                     return;
-                int position = holder2.c();
+                int position = holder2.getAdapterPosition();
                 task = (Task) tasksAdapter.tasks.get(position);
 
                 TasksFragment fragment = tasksAdapter.fragment;
                 Task dbAccess1 = SharePresenter.copyTask(task);
                 // The saved copy is placed after the current highest order id.
                 dbAccess1.orderId = fragment.maxOrderId + 1;
-                DatabaseAccess viewModel;
+                TasksViewModel viewModel;
                 int repeat = EnumOrdinals.values(5)[dbAccess1.repeat];
                 if (repeat != 1 && !dbAccess1.completed)
                 {

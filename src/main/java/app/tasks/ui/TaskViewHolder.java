@@ -1,6 +1,6 @@
 package app.tasks.ui;
 
-import C0.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import android.widget.TextView;
  * position from the holder when the click happens.
  */
 public final class TaskViewHolder
-        extends v0_2
+        extends RecyclerView.ViewHolder
 {
     public final TasksAdapter adapter;
     public final ImageView checkView;

@@ -1,7 +1,6 @@
 package app.tasks.ui;
 
-import C0.U_2;
-import C0.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -25,13 +24,14 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adapter for task rows. Its look depends on displayMode and selectionMode.
  */
 public final class TasksAdapter
-        extends U_2
+        extends RecyclerView.Adapter
 {
     public final int accentColor;
     public final Context context;
@@ -45,6 +45,8 @@ public final class TasksAdapter
     public TasksAdapter(Context context, TasksFragment fragment)
     {
         this.selectionMode = 1;
+        // Empty until the first query result arrives; the list may lay out before that.
+        this.tasks = new ArrayList();
         this.context = context;
         this.fragment = fragment;
         int i = 2131100381;
@@ -59,12 +61,12 @@ public final class TasksAdapter
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.tasks.size();
     }
 
     @Override
-    public final void e(v0_2 viewHolder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         TaskViewHolder holder = (TaskViewHolder) viewHolder;
         Task task = (Task) this.tasks.get(position);
@@ -194,10 +196,21 @@ public final class TasksAdapter
     }
 
     @Override
-    public final v0_2 f(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         int i = 2131558477;
         View itemView = LayoutInflater.from(this.context).inflate(i, parent, false);
         return new TaskViewHolder(this, itemView);
+    }
+
+    /**
+     * Shows the given tasks in the given selection mode (1 normal, 2 share, 3 delete), redrawing
+     * every row.
+     */
+    public final void submitTasks(int selectionMode, List tasks)
+    {
+        this.selectionMode = selectionMode;
+        this.tasks = tasks;
+        notifyDataSetChanged();
     }
 }

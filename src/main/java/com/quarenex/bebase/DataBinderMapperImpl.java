@@ -15,20 +15,21 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e0.b_2;
-import e0.g_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Maps layout resource ids to the codes 1 to 5 that b() switches on.
      */
     public static final SparseIntArray INTEGER_TO_LAYOUT_ID;
 
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         // The capacity of 1 matches the single dependent mapper added below.
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -47,12 +48,12 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final g_2 b(View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         AlertMessageBinding bind2;
         LayoutToolbarBinding bind3;
         // SparseIntArray.get returns 0 for an absent key, so the codes start at 1 and a
         // non-positive result means there is no binding.
-        int i2 = INTEGER_TO_LAYOUT_ID.get(R.layout.fragment_benefits);
+        int i2 = INTEGER_TO_LAYOUT_ID.get(layoutId);
         if (i2 <= 0) {
             return null;
         }
@@ -67,7 +68,7 @@ public class DataBinderMapperImpl extends b_2 {
                     Object viewsWithIds = AlertMessageBinding.sViewsWithIds;
                     // The array length must cover every index read below, here 0 to 2.
                     Object[] views = new Object[3];
-                    g_2.S(view, views, AlertMessageBinding.sViewsWithIds, true);
+                    ViewDataBinding.mapBindings(view, views, AlertMessageBinding.sViewsWithIds, true);
                     ImageView imageView = (ImageView) views[1];
                     TextView textView = (TextView) views[2];
                     bind2 = new AlertMessageBinding(view, 0);
@@ -81,7 +82,7 @@ public class DataBinderMapperImpl extends b_2 {
                     synchronized (bind2) {
                         bind2.mDirtyFlags = 1;
                     }
-                    bind2.V();
+                    bind2.requestRebind();
                     return bind2;
                 }
                 throw new IllegalArgumentException("The tag for alert_message is invalid. Received: " + tag);
@@ -100,7 +101,7 @@ public class DataBinderMapperImpl extends b_2 {
                     Object viewsWithIds = FragmentBenefitsBinding.sViewsWithIds;
                     // Eight slots, because indexes 0 to 7 are read below.
                     Object[] views = new Object[8];
-                    g_2.S(view, views, FragmentBenefitsBinding.sViewsWithIds, true);
+                    ViewDataBinding.mapBindings(view, views, FragmentBenefitsBinding.sViewsWithIds, true);
                     AppCompatButton appCompatButton = (AppCompatButton) views[2];
                     TextView textView = (TextView) views[3];
                     TextView textView2 = (TextView) views[7];
@@ -118,7 +119,7 @@ public class DataBinderMapperImpl extends b_2 {
                     synchronized (fragmentBenefitsBinding) {
                         fragmentBenefitsBinding.mDirtyFlags = 8;
                     }
-                    fragmentBenefitsBinding.V();
+                    fragmentBenefitsBinding.requestRebind();
                     return fragmentBenefitsBinding;
                 }
                 throw new IllegalArgumentException("The tag for fragment_benefits is invalid. Received: " + tag);
@@ -126,7 +127,7 @@ public class DataBinderMapperImpl extends b_2 {
                 if ("layout/layout_toolbar_0".equals(tag)) {
                     // Four slots for indexes 0 to 3; no id table is passed for this layout.
                     Object[] views = new Object[4];
-                    g_2.S(view, views, null, true);
+                    ViewDataBinding.mapBindings(view, views, null, true);
                     bind3 = new LayoutToolbarBinding(view, (ImageView) views[3], (ImageView) views[1], (TextView) views[2], (ConstraintLayout) views[0]);
                     bind3.mDirtyFlags = -1;
                     bind3.actionIcon.setTag(null);
@@ -137,7 +138,7 @@ public class DataBinderMapperImpl extends b_2 {
                     synchronized (bind3) {
                         bind3.mDirtyFlags = 8;
                     }
-                    bind3.V();
+                    bind3.requestRebind();
                     return bind3;
                 }
                 throw new IllegalArgumentException("The tag for layout_toolbar is invalid. Received: " + tag);

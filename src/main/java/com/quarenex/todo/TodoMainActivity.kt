@@ -12,7 +12,8 @@ import listsync.ListUpdatePoster
 import app.main.MainBaseActivity
 import app.sharing.SharePresenter
 import app.sharing.TaskSync
-import tasks.TasksViewModel
+import app.tasks.TasksViewModel
+import com.quarenex.todo.room.TasksList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
@@ -28,18 +29,18 @@ open class TodoMainActivity : MainBaseActivity() {
          * this activity.
          */
         @JvmField val tokenSet: HashSet<String> = HashSet()
-        @JvmField val listIdSet: HashSet<String> = HashSet()
+        @JvmField val listIdSet: HashSet<TasksList> = HashSet()
         @JvmField val listUpdateCallback = ListUpdateCallback()
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = ViewModelProvider(this)[TasksViewModel::class]
+        val viewModel = ViewModelProvider(this)[TasksViewModel::class.java]
 
         /*
          * Register the shared list update callback.
          */
-        viewModel.updates.listeners.add(listUpdateCallback)
+        (viewModel.updates.listeners as ArrayList<Any>).add(listUpdateCallback)
 
         /*
          * Post list updates from a background thread after a fixed interval.
@@ -62,7 +63,7 @@ open class TodoMainActivity : MainBaseActivity() {
 
         if (intent.action == Intent.ACTION_VIEW && intent.data != null) {
             val data = intent.data
-            for (key in SharePresenter.Companion.shareKeys.keys) {
+            for (key in SharePresenter.shareKeys.keys) {
                 // If any share key is absent, onCreate returns here and none of the link handling
                 // below runs.
                 if (data!!.getQueryParameter(key) == null) {
@@ -80,7 +81,7 @@ open class TodoMainActivity : MainBaseActivity() {
                 // Only the first three share keys are copied, so shareKeys needs at least three
                 // entries.
                 for (index in 0 until 3) {
-                    val paramKey = SharePresenter.Companion.shareKeys.keys[index]
+                    val paramKey = SharePresenter.shareKeys.keys[index]
                     queryParams[paramKey] = data.getQueryParameter(paramKey)
                         ?: throw IllegalArgumentException("URI must contain all query parameter keys.")
                 }

@@ -2,7 +2,7 @@ package com.quarenex.bebase.fragments;
 
 import app.dispatch.DispatchTask;
 
-import G.o_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import billing.proxy.BillingProxy;
 
@@ -13,7 +13,7 @@ import ui.LiveDataObserver;
 
 import moreapps.ui.LocalStore;
 
-import common.Analytics;
+import analytics.Analytics;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.account.AppUtils;
 
@@ -35,42 +35,42 @@ import app.dialog.ClickDispatcher;
 
 import com.quarenex.bebase.moreapps.MoreAppsFragment;
 
-import o0.B_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * This is the options screen: a list of option rows, a version line, an optional more-apps card
  * and an upgrade link.
  */
-public class OptionsFragment extends B_2 {
+public class OptionsFragment extends Fragment {
     public LinearLayout optionsLayout;
     public MainViewModel viewModel;
     public int optionCount = 0;
 
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
-        Analytics.setupWindow(R().getWindow(), true);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        common.Analytics.setupWindow(requireActivity().getWindow(), true);
         Analytics.logEvent("SHOW_OPTIONS_SCREEN", null);
-        viewModel = (MainViewModel) new Z3.e_2((b0_2) R()).q(MainViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(2131558468, viewGroup, false);
     }
 
     @Override
-    public final void N(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         ((ImageView) view.findViewById(2131361933)).setOnClickListener(new OptionsClickListener(this, 0));
         // Reset on every view creation, so the background cycle starts again at the first
         // drawable.
         optionCount = 0;
         optionsLayout = (LinearLayout) view.findViewById(2131362201);
         // The call order fixes each row's background: row n uses drawable n % 5.
-        addOption(s(2131886180), 2131230885, new OptionsClickListener(this, 3));
-        addOption(s(2131886355), 2131231036, new OptionsClickListener(this, 4));
-        addOption(s(2131886385), 2131231043, new OptionsClickListener(this, 5));
-        addOption(s(2131886184), 2131230948, new OptionsClickListener(this, 6));
+        addOption(getString(2131886180), 2131230885, new OptionsClickListener(this, 3));
+        addOption(getString(2131886355), 2131231036, new OptionsClickListener(this, 4));
+        addOption(getString(2131886385), 2131231043, new OptionsClickListener(this, 5));
+        addOption(getString(2131886184), 2131230948, new OptionsClickListener(this, 6));
         int i = 0;
         // measure(0, 0) passes MeasureSpec.UNSPECIFIED for both axes, giving the first row's
         // natural height; i stays 0 when there are no rows.
@@ -82,8 +82,8 @@ public class OptionsFragment extends B_2 {
         LinearLayout linearLayout = (LinearLayout) view.findViewById(2131361898);
         linearLayout.setOnClickListener(new OptionsClickListener(this, 1));
         TextView textView = (TextView) linearLayout.findViewById(2131362364);
-        String s = s(2131886121);
-        Context context = S();
+        String s = getString(2131886121);
+        Context context = requireContext();
         String packageName = context.getPackageName();
         // If the package lookup fails, the version stays empty and the label ends with a trailing
         // space.
@@ -96,11 +96,11 @@ public class OptionsFragment extends B_2 {
         linearLayout.post(new DispatchTask(linearLayout, 6, view));
         // The card appears only when both conditions hold; openMoreApps checks the same pair
         // again.
-        if (LocalStore.isMoreAppsAvailable(S()) && BillingProxy.instance != null) {
+        if (LocalStore.isMoreAppsAvailable(requireContext()) && BillingProxy.instance != null) {
             CardView cardView = (CardView) view.findViewById(2131362224);
             cardView.setOnClickListener(new OptionsClickListener(this, 7));
             cardView.setVisibility(0);
-            if (BillingProxy.isPurchased(S())) {
+            if (BillingProxy.hasAccess(requireContext())) {
                 cardView.findViewById(2131362076).setVisibility(0);
                 ((TextView) cardView.findViewById(2131362383)).setText(2131886395);
             } else {
@@ -116,37 +116,38 @@ public class OptionsFragment extends B_2 {
             }
         }
         // The upgrade text is wired only for users who have not purchased.
-        if (!BillingProxy.isPurchased(S())) {
+        if (!BillingProxy.hasAccess(requireContext())) {
             TextView textView2 = (TextView) view.findViewById(2131362377);
-            viewModel.upgradeState.d(t(), new LiveDataObserver(0, textView2));
+            viewModel.upgradeState.observe(getViewLifecycleOwner(), new LiveDataObserver(0, textView2));
             OptionsClickListener upgradeListener = new OptionsClickListener(this, 2);
             textView2.setOnClickListener(new ClickDispatcher(10, upgradeListener));
         }
     }
 
     @Override
-    public final void M() {
-        R = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drops the layout reference, so the fragment does not keep the destroyed view hierarchy
         // alive.
         optionsLayout = null;
     }
 
+    /** Leaves the options screen: it was opened onto the back stack. */
+    public final void close() {
+        getParentFragmentManager().popBackStack();
+    }
+
     public final void openMoreApps() {
         // Checked again at click time, since the state may have changed after the card was shown.
-        if (LocalStore.isMoreAppsAvailable(S()) && BillingProxy.instance != null) {
+        if (LocalStore.isMoreAppsAvailable(requireContext()) && BillingProxy.instance != null) {
             Analytics.logEvent("OPTIONS_MORE_APPS", null);
-            AppUtils.addFragmentToContainer(q(), MoreAppsFragment.class, true);
+            AppUtils.addFragmentToContainer(getParentFragmentManager(), MoreAppsFragment.class, true);
         }
     }
 
     public final void addOption(String str, int i, View.OnClickListener onClickListener) {
-        LayoutInflater layoutInflater = Y;
+        LayoutInflater layoutInflater = getLayoutInflater();
         // The inflater is created on the first call only, then reused.
-        if (layoutInflater == null) {
-            layoutInflater = H(null);
-            Y = layoutInflater;
-        }
         // The parent is passed for its layout params but not attached here; addView below attaches
         // the row with explicit params.
         LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(2131558550, optionsLayout, false);
@@ -168,18 +169,17 @@ public class OptionsFragment extends B_2 {
             i3 = 2131231034;
         }
         Resources resources = linearLayout.getResources();
-        ThreadLocal threadLocal = o_2.a;
-        linearLayout.setBackground(G.i.a(resources, i3, null));
+        linearLayout.setBackground(ResourcesCompat.getDrawable(resources, i3, null));
         // The count is incremented only after the background is chosen, so the first row uses
         // remainder 0.
         optionCount++;
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams.leftMargin = r().getDimensionPixelSize(2131165990);
-        layoutParams.rightMargin = r().getDimensionPixelSize(2131165990);
+        layoutParams.leftMargin = getResources().getDimensionPixelSize(2131165990);
+        layoutParams.rightMargin = getResources().getDimensionPixelSize(2131165990);
         // Only a top margin is set, so the rows are spaced from the one above and the last row has
         // no bottom gap.
-        layoutParams.topMargin = r().getDimensionPixelSize(2131165993);
+        layoutParams.topMargin = getResources().getDimensionPixelSize(2131165993);
         optionsLayout.addView(linearLayout, layoutParams);
     }
 }

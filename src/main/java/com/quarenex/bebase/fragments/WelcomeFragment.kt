@@ -35,7 +35,7 @@ import app.control.EventLogger
 import app.main.MainBaseActivity
 import main.WelcomeViewModel
 import settings.SettingsFragment
-import ui.ContentFragment
+import app.home.HomeFragment
 import ui.ContinueListener
 import ui.ImageViewFactory
 import ui.LiveDataObserver
@@ -156,7 +156,7 @@ open class WelcomeFragment : Fragment() {
         val continueBtn = binding!!.continueButton
         continueBtn.setOnClickListener(ClickDispatcher(10, WelcomeClickListener(this, 1)))
 
-        val learnMore = binding!!.learnMoreCard
+        val learnMore = binding!!.signInCard
         learnMore.setOnClickListener(ClickDispatcher(10, WelcomeClickListener(this, 2)))
 
         /*
@@ -180,17 +180,17 @@ open class WelcomeFragment : Fragment() {
         /*
          * Observe the activity-scoped welcome view model.
          */
-        viewModel = ViewModelProvider(requireActivity())[WelcomeViewModel::class]
+        viewModel = ViewModelProvider(requireActivity())[WelcomeViewModel::class.java]
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed,
         // while the activity-scoped state outlives this fragment.
-        viewModel!!.state.observe(viewLifecycleOwner, LiveDataObserver(1, this))
+        viewModel!!.signedIn.observe(viewLifecycleOwner, LiveDataObserver(1, this))
     }
 
     /**
      * Leaves the welcome screen: hands over to a [ContinueListener] parent, opens the settings
-     * screen on dual-pane layouts for non-paying users, or shows the [ContentFragment].
+     * screen on dual-pane layouts for non-paying users, or shows the [HomeFragment].
      */
-    fun onContinue() {
+    fun close() {
         val parent = parentFragment
         // A ContinueListener parent takes precedence, and nothing else in this method runs.
         if (parent is ContinueListener) {
@@ -208,7 +208,7 @@ open class WelcomeFragment : Fragment() {
             fragment.arguments = args
             val transaction = fragmentManager.beginTransaction()
             transaction.setReorderingAllowed(true)
-            transaction.setCustomAnimations(2130772037, 2130772041, 2130772036, 2130772042)
+            transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right)
             // The fragment is added rather than replaced, so the welcome screen stays beneath it.
             // It is tagged with the simple class name.
             transaction.add(R.id.fragment_container, fragment, SettingsFragment::class.java.simpleName)
@@ -218,7 +218,7 @@ open class WelcomeFragment : Fragment() {
             if (activity is MainBaseActivity) {
                 AppUtils.addFragmentToContainer(
                     activity.supportFragmentManager,
-                    ContentFragment::class.java,
+                    HomeFragment::class.java,
                     false
                 )
             }

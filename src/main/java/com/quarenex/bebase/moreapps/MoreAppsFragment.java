@@ -4,7 +4,7 @@ import app.dialog.ClickDispatcher;
 
 import billing.proxy.BillingProxy;
 
-import app.main.Buffer2;
+import app.main.MainViewModel;
 
 import moreapps.ui.AppListLoader;
 import moreapps.ui.DividerDecoration;
@@ -16,24 +16,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenex.bebase.R;
 
-import reporting.AsyncTimeout;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import viewmodel.ModelProvider;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import fragment.FragmentHost;
 
-public class MoreAppsFragment extends FragmentHost{
+public class MoreAppsFragment extends Fragment {
 
     public List<App> apps;
-    public Buffer2  viewModel;
+    public MainViewModel viewModel;
     public boolean  isTablet;
 
     @Override
@@ -41,7 +40,7 @@ public class MoreAppsFragment extends FragmentHost{
         super.onCreate(savedInstanceState);
         apps = AppListLoader.load(requireContext());
         if (apps.isEmpty()) {
-            AsyncTimeout.getInstance().log("MORE_APPS_DATA_IS_EMPTY");
+            FirebaseCrashlytics.getInstance().log("MORE_APPS_DATA_IS_EMPTY");
             return;
         }
         String thisPackageName = requireContext().getApplicationContext().getPackageName();
@@ -53,17 +52,17 @@ public class MoreAppsFragment extends FragmentHost{
             }
         }
         apps.remove(thisAppIndex);
-        viewModel = (Buffer2) new ModelProvider((b0_2) requireActivity()).get(Buffer2.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_more_apps, container, false);
     }
 
     @Override
     public void onDetach() {
-        called = true;
+        super.onDetach();
         if (BillingProxy.instance != null) {
             BillingProxy.instance.listener = null;
         }
@@ -79,9 +78,9 @@ public class MoreAppsFragment extends FragmentHost{
         RecyclerView list = view.findViewById(R.id.more_apps_list);
         getContext();
         list.setLayoutManager(
-                new LinearLayoutManager(RecyclerView.VERTICAL));
+                new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         list.setHasFixedSize(true);
         list.setAdapter(new MoreAppsAdapter(this, 1));
-        list.i(new DividerDecoration(this));
+        list.addItemDecoration(new DividerDecoration(this));
     }
 }

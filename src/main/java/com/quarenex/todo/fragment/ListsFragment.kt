@@ -1,7 +1,7 @@
 package com.quarenex.todo.fragment
 
 import analytics.Analytics
-import adapter.DataCallback
+import app.tasks.ui.ListsAdapterListener
 import app.tasks.ui.ListsAdapter
 import adapter.ListsTouchCallback
 import android.Manifest
@@ -23,27 +23,27 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import androidx.fragment.app.Fragment
 import ui.LiveDataObserver
 import callbacks.ProxyCallback
-import color.ColorPickerHolder
+import com.skydoves.powermenu.PowerMenu
 import com.quarenex.bebase.fragments.OptionsFragment
 import com.quarenex.todo.R
 import com.quarenex.todo.room.TasksList
 import com.quarenex.todo.room.TodoDatabase
 import com.quarenex.todo.view.Titlebar
 import com.google.android.play.core.review.ReviewManagerFactory
-import data.LocalStore
+import app.tasks.TasksViewModel
 import moreapps.ui.SpacingDecoration
-import dialog.AppDialog
-import dialog.DialogButton
-import dialog.MessageItem
+import app.picker.ActionDialog
+import app.picker.ChoiceItem
+import app.picker.ItemViewHolder
 import filters.ListsPredicate
-import logging.Logger
-import messages.MessageBar
+import app.control.EventLogger
+import com.google.android.material.snackbar.Snackbar
 import modes.ListModeTitles
-import prompts.DialogBuilder
-import resources.ResourceUtils
+import dialogs.DialogSpec
+import androidx.appcompat.content.res.AppCompatResources
 import app.selection.ListRenameCallback
 import app.selection.ListsBackCallback
 import screens.ListsButtonCallback
@@ -69,7 +69,7 @@ import java.util.stream.Collectors
  * Screen showing all task lists. MODE_LISTS is normal browsing; every other mode is an edit mode
  * that hides the add button and turns on the back callback that leaves the mode.
  */
-open class ListsFragment : BaseFragment(), DataCallback {
+open class ListsFragment : Fragment(), ListsAdapterListener {
   lateinit var rootLayout: ConstraintLayout
   lateinit var recyclerView: RecyclerView
   lateinit var addButton: ImageView
@@ -80,7 +80,7 @@ open class ListsFragment : BaseFragment(), DataCallback {
   lateinit var backCallback: ListsBackCallback
   lateinit var itemTouchHelper: ItemTouchHelper
   lateinit var prefs: SharedPreferences
-  lateinit var viewModel: LocalStore
+  lateinit var viewModel: TasksViewModel
 
   /**
    * One thread, so open-mode tasks from repeated taps run one at a time in tap order.
@@ -89,16 +89,16 @@ open class ListsFragment : BaseFragment(), DataCallback {
   lateinit var adapterObserver: ListsScrollListener
   lateinit var listsAdapter: ListsAdapter
   lateinit var sheet: InputBar
-  var pendingOperation: ColorPickerHolder? = null
-  var pendingEdit = false
-  var pendingAction = 0
-  var fabVisible = false
-  var listMode = MODE_LISTS
-  var pendingMode = 0
+  @JvmField var pendingOperation: PowerMenu? = null
+  @JvmField var pendingEdit = false
+  @JvmField var pendingAction = 0
+  @JvmField var fabVisible = false
+  @JvmField var listMode = MODE_LISTS
+  @JvmField var pendingMode = 0
   lateinit var lists: List<TasksList>
-  var selectedLists: ArrayList<TasksList>? = null
-  var lastPromptTime = 0L
-  var spacingPx = 0
+  @JvmField var selectedLists: ArrayList<TasksList>? = null
+  @JvmField var lastPromptTime = 0L
+  @JvmField var spacingPx = 0
   /**
    * Must be registered while the fragment is being constructed; the activity result API rejects
    * registration once the fragment is started. The grant result is ignored.
@@ -112,32 +112,32 @@ open class ListsFragment : BaseFragment(), DataCallback {
       val token = it.getString("token")
       val listName = it.getString("list_name")
       val listId = it.getString("list_id")
-      Logger.log(listName, listId)
+      EventLogger.log(listName, listId)
       // Shown only for an invite carrying a token and list name, where the token differs from this
       // device's own sync token.
       if (token != TaskSync.getToken(this.context) && token != null && listName != null) {
-        Analytics.log("COLLABORATION_ACCEPT_POPUP", null)
+        Analytics.logEvent("COLLABORATION_ACCEPT_POPUP", null)
         val msg =
             LayoutInflater.from(requireContext()).inflate(R.layout.custom_layout_item, null, false) as TextView
         msg.text = Html.fromHtml("You have been added as a collaborator in <b>$listName</b> list",
             Html.FROM_HTML_MODE_LEGACY)
         val context = requireContext()
-        val builder = DialogBuilder()
-        builder.icon = ResourceUtils.getDrawable(context, R.drawable.ic_kid_star)
-        val item = MessageItem()
-        item.view = msg
+        val builder = DialogSpec()
+        builder.icon = AppCompatResources.getDrawable(context, R.drawable.ic_kid_star)
+        val item = ItemViewHolder()
+        item.textView = msg
         builder.items.add(item)
         builder.style = 2
-        builder.addButton(
-            DialogButton(getString(R.string.accept), ProxyCallback(token, 9, listId), 1))
-        builder.addButton(DialogButton(getString(R.string.deny), ListsButtonCallback(0), 3))
-        AppDialog(context, builder).show()
+        builder.addChoice(
+            ChoiceItem(getString(R.string.accept), ProxyCallback(token, 9, listId), 1))
+        builder.addChoice(ChoiceItem(getString(R.string.deny), ListsButtonCallback(0), 3))
+        ActionDialog(context, builder).show()
       }
     }
     listsAdapter = ListsAdapter(requireContext(), this)
     adapterObserver = ListsScrollListener(this)
     listsAdapter.registerAdapterDataObserver(adapterObserver)
-    viewModel = ViewModelProvider(requireActivity()).get(LocalStore::class.java)
+    viewModel = ViewModelProvider(requireActivity()).get(TasksViewModel::class.java)
     prefs = requireActivity().getPreferences(Context.MODE_PRIVATE)
     spacingPx = AppUtils.dpToPx(requireContext(), 16)
     // Bound to the activity lifecycle, so updates can arrive while this fragment's views are
@@ -183,7 +183,7 @@ open class ListsFragment : BaseFragment(), DataCallback {
     val started = prefs.getInt("task added", 0) >= 1
     if (started && canShow) {
       val context: Context = requireActivity()
-      Logger.log()
+      EventLogger.log()
       val manager = ReviewManagerFactory.create(context)
       val flow = manager.requestReviewFlow()
       flow.addOnCompleteListener(ProxyCallback(context, 7, manager))
@@ -248,7 +248,7 @@ open class ListsFragment : BaseFragment(), DataCallback {
     for (v in lists) {
       if (v.selected) {
         val repository = viewModel.repository
-        TodoDatabase.databaseWriteExecutor.execute(DispatchTask(repository, 20, v))
+        TodoDatabase.executor.execute(DispatchTask(repository, 20, v))
       }
     }
   }
@@ -268,12 +268,12 @@ open class ListsFragment : BaseFragment(), DataCallback {
   }
 
   fun openOptions() {
-    Analytics.log("LISTS_HAMBURGER", null)
+    Analytics.logEvent("LISTS_HAMBURGER", null)
     parentFragmentManager.beginTransaction().apply {
       setCustomAnimations(R.anim.activity_enter, R.anim.stay, R.anim.stay, R.anim.fade_out)
       setReorderingAllowed(true)
       addToBackStack(null)
-      add(R.id.container, OptionsFragment(), null)
+      add(R.id.fragment_container, OptionsFragment(), null)
       commit()
     }
   }
@@ -296,12 +296,12 @@ open class ListsFragment : BaseFragment(), DataCallback {
 
   fun showConfirmDialog() {
     val context = requireContext()
-    val builder = DialogBuilder()
-    builder.icon = ResourceUtils.getDrawable(context, R.drawable.ic_phone)
-    builder.addItem(MessageItem(getString(R.string.permission_message), true))
+    val builder = DialogSpec()
+    builder.icon = AppCompatResources.getDrawable(context, R.drawable.ic_phone)
+    builder.addText(ItemViewHolder(getString(R.string.permission_message), true))
     builder.style = 2
-    builder.addButton(DialogButton(getString(R.string.ok), ListsDialogCallback(this, 3), 1))
-    AppDialog(context, builder).show()
+    builder.addChoice(ChoiceItem(getString(R.string.ok), ListsDialogCallback(this, 3), 1))
+    ActionDialog(context, builder).show()
   }
 
   fun updateHintVisibility() {
@@ -316,18 +316,18 @@ open class ListsFragment : BaseFragment(), DataCallback {
   }
 
   final override fun onNewListRequested() {
-    Analytics.log("LISTS_NEW_LIST_CLICK", null)
+    Analytics.logEvent("LISTS_NEW_LIST_CLICK", null)
     sheet.show(rootLayout, ListsDialogCallback(this, 1), "")
   }
 
   final override fun onListClick(list: TasksList) {
     if (listMode == MODE_LISTS) {
-      Analytics.log("LISTS_CLICK", null)
+      Analytics.logEvent("LISTS_CLICK", null)
       parentFragmentManager.beginTransaction().apply {
         setCustomAnimations(R.anim.activity_enter, R.anim.stay, R.anim.stay, R.anim.fade_out)
         setReorderingAllowed(true)
         addToBackStack(null)
-        add(R.id.container, TasksFragment.newInstance(null, list.uid), null)
+        add(R.id.fragment_container, TasksFragment.newInstance(null, list.uid), null)
         commit()
       }
       return
@@ -365,7 +365,7 @@ open class ListsFragment : BaseFragment(), DataCallback {
       // Collaboration needs a sync token; without one the user is only asked to log in.
       val token = TaskSync.getToken(context)
       if (token == null) {
-        MessageBar.make(rootLayout, requireContext().getString(R.string.request_login)).show()
+        Snackbar.make(rootLayout, requireContext().getString(R.string.request_login), Snackbar.LENGTH_LONG).show()
       } else {
         if (list.isCollaborated) {
           SharePresenter.showStopCollaborateDialog(requireContext(), list, viewModel)

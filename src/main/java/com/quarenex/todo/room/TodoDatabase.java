@@ -1,19 +1,19 @@
 package com.quarenex.todo.room;
 
-import database.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 import app.tasks.TaskRepository;
-import app.tasks.TasksListDao;
+import app.tasks.DaoHolder;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class TodoDatabase extends BaseDatabase {
+public abstract class TodoDatabase extends RoomDatabase {
 
     public static volatile TodoDatabase instance;
     public static final ExecutorService executor = Executors.newFixedThreadPool(4);
 
-    public abstract TaskRepository getListDao();
+    public abstract DaoHolder getListDao();
 
-    public abstract TasksListDao getTaskDao();
+    public abstract TaskRepository getTaskDao();
 }

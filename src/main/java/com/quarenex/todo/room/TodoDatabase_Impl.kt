@@ -1,11 +1,13 @@
 package com.quarenex.todo.room
 
-import D0.l_2
-import D0.r_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
-import G0.b_2
-
-import H0.h_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import app.common.ProductDetailsRequest
 import app.tasks.DaoHolder
@@ -24,11 +26,11 @@ class TodoDatabase_Impl : TodoDatabase() {
     var listDao: DaoHolder? = null
 
     companion object {
-        const val VERSION = 0
+        const val VERSION = 1
     }
 
-    override fun d(): l_2 {
-        return l_2(
+    override fun createInvalidationTracker(): InvalidationTracker {
+        return InvalidationTracker(
             this,
             HashMap(0),
             HashMap(0),
@@ -37,25 +39,45 @@ class TodoDatabase_Impl : TodoDatabase() {
         )
     }
 
-    override fun e(config: D0.b_2): b_2 {
-        val sqliteOpenHelperCallback = r_2(config,
-            ProductDetailsRequest(28, this))
-        return h_2(config.a, config.b, sqliteOpenHelperCallback)
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val sqliteOpenHelperCallback = RoomOpenHelper(config,
+            ProductDetailsRequest(28, this), ProductDetailsRequest.IDENTITY_HASH)
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
+            .name(config.name).callback(sqliteOpenHelperCallback).build())
     }
 
-    override fun f(autoMigrationSpecs: LinkedHashMap<Any, Any>): List<Any> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return kotlin.collections.ArrayList()
     }
 
-    override fun h(): Set<Any> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return kotlin.collections.HashSet()
     }
 
-    override fun i(): Map<Any, Any> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         return hashMapOf(
-            TaskRepository::class.java to Collections.emptyList<Any>(),
-            DaoHolder::class.java to Collections.emptyList<Any>(),
+            TaskRepository::class.java to Collections.emptyList<Class<*>>(),
+            DaoHolder::class.java to Collections.emptyList<Class<*>>(),
         )
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `tasks`")
+            db.execSQL("DELETE FROM `lists`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+        }
+    }
+
+    /** Called by the open-helper delegate once the database is open: mDatabase and the tracker's init are protected. */
+    fun onDatabaseOpened(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
     }
 
     override fun getTaskDao(): TaskRepository {

@@ -1,6 +1,6 @@
 package com.quarenex.todo.service;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.batch.BatchPart;
 import app.control.EventLogger;
@@ -10,7 +10,7 @@ import app.sharing.TaskSync;
 import app.tasks.AddTaskRunnable;
 import app.tasks.DispatchTasksRunnable;
 import app.tasks.TaskRepository;
-import app.tasks.TasksListDao;
+import app.tasks.DaoHolder;
 
 import android.os.BaseBundle;
 import android.util.Log;
@@ -20,7 +20,7 @@ import com.quarenex.todo.room.TasksList;
 import com.quarenex.todo.room.TodoDatabase;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import messaging.IncomingMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import collection.DataMap;
+import java.util.Map;
 
 public class TodoFirebaseMessagingService
   extends FirebaseMessagingService
@@ -39,22 +39,8 @@ public class TodoFirebaseMessagingService
     public TaskRepository repository;
 
     @Override
-    public final void onMessageReceived(IncomingMessage remoteMessage) {
-        DataMap data = remoteMessage.data;
-        if (data == null) {
-            data = new DataMap();
-            BaseBundle bundle = remoteMessage.bundle;
-            for (String str : bundle.keySet()) {
-                Object obj = bundle.get(str);
-                if (obj instanceof String) {
-                    String str2 = (String) obj;
-                    if (!str.startsWith("google.") && !str.startsWith("gcm.") && !str.equals("from") && !str.equals("message_type") && !str.equals("collapse_key")) {
-                        data.put(str, str2);
-                    }
-                }
-            }
-            remoteMessage.data = data;
-        }
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        Map<String, String> data = remoteMessage.getData();
 
         Objects.toString(data);
 
@@ -76,7 +62,7 @@ public class TodoFirebaseMessagingService
             first.collaboratorA = TaskSync.getToken(getApplication());
             first.collaboratorB = sourceToken;
             repository.updateLists(false, first);
-            List tasks = repository.getTasksByListId(first.uid);
+            ArrayList<Task> tasks = repository.getTasksByListId(first.uid);
             TaskSync.sendListInBatches(sourceToken, first, tasks,false);
         }
         if (Objects.equals(data.getOrDefault("type", null), "sendList")) {
@@ -123,7 +109,7 @@ public class TodoFirebaseMessagingService
     }
 
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         Object[] objArr = new Object[]{token};
         EventLogger.log(objArr);
     }
@@ -148,16 +134,16 @@ public class TodoFirebaseMessagingService
         return joined.toString();
     }
 
-    public final void applyReceivedList(DataMap data, String tasksListJson, String updateFlag, String tasksJson) {
-        JsonConverter gson = SharingConstants.defaultSettings;
-        TasksList received = (TasksList) gson.parse(TasksList.class, tasksListJson);
-        Task[] receivedTasks = (Task[]) gson.parse(Task[].class, tasksJson);
+    public final void applyReceivedList(Map<String, String> data, String tasksListJson, String updateFlag, String tasksJson) {
+        Gson gson = SharingConstants.defaultSettings;
+        TasksList received = (TasksList) gson.fromJson(tasksListJson, TasksList.class);
+        Task[] receivedTasks = (Task[]) gson.fromJson(tasksJson, Task[].class);
         boolean update = Objects.equals(updateFlag, "true");
 
         if (update) {
             boolean found = false;
             int orderId = 0;
-            Iterator localLists = ((TasksListDao) repository.listDao).getAll().iterator();
+            Iterator localLists = ((DaoHolder) repository.store).getAllLists().iterator();
             while (localLists.hasNext()) {
                 TasksList list = (TasksList) localLists.next();
                 if (list.uid.equals(received.uid)) {

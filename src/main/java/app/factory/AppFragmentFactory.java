@@ -1,0 +1,21 @@
+package app.factory;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
+import app.home.HomeFragment;
+
+import com.quarenex.todo.fragment.ListsFragment;
+
+/**
+ * Creates the activity's fragments; the base library's main screen is this app's lists screen.
+ */
+public final class AppFragmentFactory extends FragmentFactory {
+    @Override
+    public Fragment instantiate(ClassLoader classLoader, String className) {
+        if (HomeFragment.class.getName().equals(className)) {
+            return new ListsFragment();
+        }
+        return super.instantiate(classLoader, className);
+    }
+}

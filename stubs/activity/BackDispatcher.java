@@ -1,0 +1,5 @@
+// Stand-in for androidx.activity's OnBackPressedDispatcher under the name DispatchTask kind 8 (never run by the app) uses.
+package activity;
+
+public class BackDispatcher {
+}

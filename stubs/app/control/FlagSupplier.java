@@ -1,0 +1,6 @@
+// Stand-in for the measurement SDK's flag supplier interface (obfuscated; not served here).
+package app.control;
+
+public interface FlagSupplier {
+    Object getFlagValue();
+}

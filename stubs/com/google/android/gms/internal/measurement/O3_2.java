@@ -1,0 +1,11 @@
+// Stand-in for play-services-measurement's supplier of a flag set (library internal).
+package com.google.android.gms.internal.measurement;
+
+import java.util.function.Supplier;
+
+public final class O3_2 {
+    public static final Supplier<Object> p = () -> Q3_2.a;
+
+    private O3_2() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Firebase Cloud Functions' HttpsCallableResult: what a callable function answered.
+package com.google.firebase.functions;
+
+public class HttpsCallableResult {
+
+    private final Object data;
+
+    HttpsCallableResult(Object data) {
+        this.data = data;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}

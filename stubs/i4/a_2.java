@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Provider (obfuscated; not served here).
+package i4;
+
+public interface a_2 {
+    Object get();
+}
