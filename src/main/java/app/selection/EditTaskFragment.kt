@@ -18,7 +18,7 @@ import dialogs.DialogSpec
 import app.navigation.BackPressCallback
 import app.picker.ChoiceItem
 import app.picker.ItemViewHolder
-import app.picker.ActionDialog
+import app.picker.ActionDialog as OptionsDialog
 import app.picker.PickerDialog
 import app.tasks.AddTaskRunnable
 import app.tasks.ReminderSlot
@@ -199,7 +199,7 @@ open class EditTaskFragment : Fragment() {
             builder.addChoice(ChoiceItem(keepEdits, TaskDialogCallback(this, 1), 1))
             val discardEdits = requireContext().getString(AppR.string.dlg_discard_edits)
             builder.addChoice(ChoiceItem(discardEdits, TaskDialogCallback(this, 2), 2))
-            ActionDialog(context, builder).show()
+            OptionsDialog(context, builder).show()
         } else {
             closeScreen()
         }

@@ -58,6 +58,9 @@ public final class TaskCreationCallback implements InputCallback {
                 {
                     Fragment host = fragment;
                     Analytics.logEvent("TASKS_ADVANCED_OPTIONS", null);
+                    // The input closes as the editor opens over the list; while open, its back
+                    // callback would take the editor's back presses.
+                    fragment.inputDialog.dismiss();
                     FragmentManager manager = host.getParentFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.activity_enter, R.anim.stay, R.anim.stay, R.anim.fade_out);

@@ -141,6 +141,10 @@ public final class TasksDialogCallback implements OnDismissedListener, OnMenuIte
                 String title = fields[0];
                 String description = fields[1];
 
+                // The input closes as the editor opens over the list; while open, its back
+                // callback would take the editor's back presses.
+                fragment.inputDialog.dismiss();
+
                 FragmentManager pickerHost = fragment.getParentFragmentManager();
 
                 FragmentTransaction transaction = pickerHost.beginTransaction();

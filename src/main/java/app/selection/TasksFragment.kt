@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AppUtils
 import app.dispatch.DispatchTask
-import app.picker.ActionDialog
+import app.picker.ActionDialog as ChoiceDialog
 import app.picker.ChoiceItem
-import app.picker.ItemViewHolder
+import app.picker.ItemViewHolder as ViewItem
 import app.sharing.SharePresenter
 import app.tasks.DaoHolder
 import app.tasks.QueryCallable
@@ -36,7 +36,7 @@ import com.quarenex.todo.room.Task
 import com.quarenex.todo.room.TasksList
 import com.quarenex.todo.view.InputView.CustomEditTextWithBackPressEvent
 import com.quarenex.todo.view.Titlebar
-import dialogs.DialogSpec
+import dialogs.DialogSpec as ChoiceDialogBuilder
 import input.DualInputView
 import input.NavButton
 import modes.SelectionMode
@@ -97,10 +97,10 @@ class TasksFragment : Fragment() {
             val messageText = String.format(placeholder, "<b>\"${dialogInfo!!.getString("name")}\"</b>")
             messageView.text = Html.fromHtml(messageText, Html.FROM_HTML_MODE_LEGACY)
             val context = requireContext()
-            val dialogBuilder = DialogSpec()
+            val dialogBuilder = ChoiceDialogBuilder()
             dialogBuilder.icon = AppCompatResources.getDrawable(context, 2131230929)
             val items = dialogBuilder.items as ArrayList<Any>
-            val messageItem = ItemViewHolder()
+            val messageItem = ViewItem()
             messageItem.textView = messageView
             items.add(messageItem)
             dialogBuilder.style = 2
@@ -112,7 +112,7 @@ class TasksFragment : Fragment() {
                 )
             )
             dialogBuilder.addChoice(ChoiceItem(requireContext().getString(2131886152), DismissAction(0), 3))
-            ActionDialog(context, dialogBuilder).show()
+            ChoiceDialog(context, dialogBuilder).show()
         }
         viewModel = ViewModelProvider(requireActivity()).get(TasksViewModel::class.java)
         adapter = TasksAdapter(requireContext(), this)

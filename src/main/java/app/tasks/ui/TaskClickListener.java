@@ -55,7 +55,7 @@ public final class TaskClickListener
                 // name and description.
                 if (selectionMode2 == 1)
                 {
-                    int position2 = holder.getAdapterPosition();
+                    int position2 = holder.getLayoutPosition();
                     task = (Task) tasksAdapter2.tasks.get(position2);
                     Analytics.logEvent("TASKS_CLICK", null);
                     fragment.createInputDialog();
@@ -65,7 +65,7 @@ public final class TaskClickListener
                 }
                 else
                 {
-                    int position3 = holder.getAdapterPosition();
+                    int position3 = holder.getLayoutPosition();
                     Task task2 = (Task) tasksAdapter2.tasks.get(position3);
                     String thisTaskUid = task2.uid;
                     // In single selection every other task is cleared, so at most the clicked task
@@ -106,7 +106,7 @@ public final class TaskClickListener
                     // In mode 2 the clicked task is shared right away, with the shareMessage text
                     // appended after the task text.
                     if (tasksAdapter2.selectionMode == 2) {
-                        int position4 = holder.getAdapterPosition();
+                        int position4 = holder.getLayoutPosition();
                         Task task4 = (Task) tasksAdapter2.tasks.get(position4);
                         String shareMessage1 = SharePresenter.taskToText(task4);
                         Context context13 = tasksAdapter2.context;
@@ -125,7 +125,7 @@ public final class TaskClickListener
                 // Check clicks do nothing outside selectionMode 1.
                 if (selectionMode != 1)
                     return;
-                int position = holder2.getAdapterPosition();
+                int position = holder2.getLayoutPosition();
                 task = (Task) tasksAdapter.tasks.get(position);
 
                 TasksFragment fragment = tasksAdapter.fragment;
