@@ -1,14 +1,17 @@
 // Stand-in for Play Billing's BillingClientImpl (Play Billing is not served here). There is no Play Store on
 // this host, so no billing service ever connects: the client never becomes ready and the app stays unpaid.
+// Only a test's own call to reportPurchases plays the store reporting a purchase.
 package billingcore;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.measurement.L1_2;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,8 +32,10 @@ public class BillingClient extends S0.a_2 {
     public final L1_2 logger = new L1_2(null, null, 0, false);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ExecutorService executor;
+    private final BillingProxy purchasesListener;
 
     public BillingClient(Context context, BillingProxy purchasesListener) {
+        this.purchasesListener = purchasesListener;
         this.context = context.getApplicationContext();
         broadcastManager = new L1_2(this.context, new BillingBroadcastReceiver(), 0, false);
         b = libraryVersion;
@@ -68,5 +73,10 @@ public class BillingClient extends S0.a_2 {
     public void queryPurchases(queries.QueryPurchasesParams params, S0.i listener) {
         // Only a connected billing service knows the owned purchases, and none connects here.
         listener.t(ResponseCodes.SERVICE_DISCONNECTED, new ArrayList<>());
+    }
+
+    /** What the store does after a purchase flow: hands the result to the purchases listener. Only tests call it. */
+    public void reportPurchases(BillingResult result, List<Purchase> purchases) {
+        purchasesListener.onPurchasesUpdated(result, purchases);
     }
 }

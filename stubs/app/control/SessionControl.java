@@ -1,4 +1,6 @@
-// Stand-in for the measurement SDK's API interface that its client bridge implements (obfuscated; not served here).
+// Stand-in for the measurement SDK's API interface (obfuscated; not served here). Its implementers know it under two
+// name sets (MeasurementBridge: the measurement names; SessionDelegate: the session names), so each method of one set
+// defaults to its pair in the other, and a call under either name reaches whichever one the implementer has.
 package app.control;
 
 import android.os.Bundle;
@@ -7,29 +9,107 @@ import java.util.List;
 import java.util.Map;
 
 public interface SessionControl {
-    void logEvent(String origin, String name, Bundle params);
+    default void logEvent(String origin, String name, Bundle params) {
+        sendCommand(origin, name, params);
+    }
 
-    void setConditionalProperty(Bundle property);
+    default void setConditionalProperty(Bundle property) {
+        prepare(property);
+    }
 
-    void logEventWithTiming(String origin, String name, Bundle params);
+    default void logEventWithTiming(String origin, String name, Bundle params) {
+        sendTransportCommand(origin, name, params);
+    }
 
-    void beginAdUnitExposure(String adUnitId);
+    default void beginAdUnitExposure(String adUnitId) {
+        removeSession(adUnitId);
+    }
 
-    void endAdUnitExposure(String adUnitId);
+    default void endAdUnitExposure(String adUnitId) {
+        subscribe(adUnitId);
+    }
 
-    int getMaxUserProperties(String origin);
+    default int getMaxUserProperties(String origin) {
+        return getRatingType(origin);
+    }
 
-    String getCurrentScreenClass();
+    default String getCurrentScreenClass() {
+        return getPackageName();
+    }
 
-    String getCurrentScreenName();
+    default String getCurrentScreenName() {
+        return getTag();
+    }
 
-    String getAppInstanceId();
+    default String getAppInstanceId() {
+        return getTitle();
+    }
 
-    String getGmpAppId();
+    default String getGmpAppId() {
+        return getSubtitle();
+    }
 
-    long generateEventId();
+    default long generateEventId() {
+        return getQueueId();
+    }
 
-    List getConditionalUserProperties(String origin, String name);
+    default List getConditionalUserProperties(String origin, String name) {
+        return getChildren(origin, name);
+    }
 
-    Map getUserProperties(String origin, String name, boolean includeInternal);
+    default Map getUserProperties(String origin, String name, boolean includeInternal) {
+        return getOptions(origin, name, includeInternal);
+    }
+
+    default void sendCommand(String origin, String name, Bundle params) {
+        logEvent(origin, name, params);
+    }
+
+    default void prepare(Bundle property) {
+        setConditionalProperty(property);
+    }
+
+    default void sendTransportCommand(String origin, String name, Bundle params) {
+        logEventWithTiming(origin, name, params);
+    }
+
+    default void removeSession(String adUnitId) {
+        beginAdUnitExposure(adUnitId);
+    }
+
+    default void subscribe(String adUnitId) {
+        endAdUnitExposure(adUnitId);
+    }
+
+    default int getRatingType(String origin) {
+        return getMaxUserProperties(origin);
+    }
+
+    default String getPackageName() {
+        return getCurrentScreenClass();
+    }
+
+    default String getTag() {
+        return getCurrentScreenName();
+    }
+
+    default String getTitle() {
+        return getAppInstanceId();
+    }
+
+    default String getSubtitle() {
+        return getGmpAppId();
+    }
+
+    default long getQueueId() {
+        return generateEventId();
+    }
+
+    default List getChildren(String origin, String name) {
+        return getConditionalUserProperties(origin, name);
+    }
+
+    default Map getOptions(String origin, String name, boolean includeInternal) {
+        return getUserProperties(origin, name, includeInternal);
+    }
 }

@@ -194,7 +194,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 val tasks = fragment.store.repository.getTasksByListId(list.uid)
                 val copy = Task(fragment.draft)
                 val repository = fragment.store.repository
-                TodoDatabase.executor.execute(TaskRunnable(repository, copy, true, 2))
+                TaskRunnable(repository, copy, true, 2).run()
                 var i = -1
                 for (task in tasks) {
                     i = kotlin.math.max(task.orderId, i)

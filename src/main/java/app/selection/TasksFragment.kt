@@ -291,6 +291,7 @@ class TasksFragment : Fragment() {
                 }
                 recyclerView?.setVisibility(View.GONE)
                 emptyView?.setVisibility(View.VISIBLE)
+                completedView?.setVisibility(View.GONE)
                 titlebar!!.setMenuButtonVisibility(View.GONE)
             }
             bottomView!!.setVisibility(View.GONE)
@@ -329,6 +330,7 @@ class TasksFragment : Fragment() {
                     }
                     recyclerView?.setVisibility(View.GONE)
                     completedView?.setVisibility(View.VISIBLE)
+                    emptyView?.setVisibility(View.GONE)
                     titlebar!!.setMenuButtonVisibility(View.GONE)
                 }
                 bottomView!!.setVisibility(View.GONE)

@@ -24,74 +24,74 @@ public final class SessionDelegate extends SessionBase {
 
 
    @Override
-   public final void logEvent(String action, String text, Bundle extras) {
-      this.control.logEvent(action, text, extras);
+   public final void sendCommand(String action, String text, Bundle extras) {
+      this.control.sendCommand(action, text, extras);
    }
 
    @Override
-   public final void setConditionalProperty(Bundle extras) {
-      this.control.setConditionalProperty(extras);
+   public final void prepare(Bundle extras) {
+      this.control.prepare(extras);
    }
 
    @Override
-   public final int getMaxUserProperties(String key) {
-      return this.control.getMaxUserProperties(key);
-   }
-
-
-   @Override
-   public final String getCurrentScreenClass() {
-      return this.control.getCurrentScreenClass();
-   }
-
-   @Override
-   public final void logEventWithTiming(String action, String text, Bundle data) {
-      this.control.logEventWithTiming(action, text, data);
+   public final int getRatingType(String key) {
+      return this.control.getRatingType(key);
    }
 
 
    @Override
-   public final String getCurrentScreenName() {
-      return this.control.getCurrentScreenName();
+   public final String getPackageName() {
+      return this.control.getPackageName();
+   }
+
+   @Override
+   public final void sendTransportCommand(String action, String text, Bundle data) {
+      this.control.sendTransportCommand(action, text, data);
    }
 
 
    @Override
-   public final void beginAdUnitExposure(String key) {
-      this.control.beginAdUnitExposure(key);
+   public final String getTag() {
+      return this.control.getTag();
    }
 
 
    @Override
-   public final long generateEventId() {
-      return this.control.generateEventId();
-   }
-
-   @Override
-   public final List getConditionalUserProperties(String parentId, String pageTitle) {
-      return this.control.getConditionalUserProperties(parentId, pageTitle);
-   }
-
-   @Override
-   public final void endAdUnitExposure(String id) {
-      this.control.endAdUnitExposure(id);
-   }
-
-   @Override
-   public final Map getUserProperties(String name, String yAxisKey, boolean flag) {
-      return this.control.getUserProperties(name, yAxisKey, flag);
+   public final void removeSession(String key) {
+      this.control.removeSession(key);
    }
 
 
    @Override
-   public final String getAppInstanceId() {
-      return this.control.getAppInstanceId();
+   public final long getQueueId() {
+      return this.control.getQueueId();
+   }
+
+   @Override
+   public final List getChildren(String parentId, String pageTitle) {
+      return this.control.getChildren(parentId, pageTitle);
+   }
+
+   @Override
+   public final void subscribe(String id) {
+      this.control.subscribe(id);
+   }
+
+   @Override
+   public final Map getOptions(String name, String yAxisKey, boolean flag) {
+      return this.control.getOptions(name, yAxisKey, flag);
    }
 
 
    @Override
-   public final String getGmpAppId() {
-      return this.control.getGmpAppId();
+   public final String getTitle() {
+      return this.control.getTitle();
+   }
+
+
+   @Override
+   public final String getSubtitle() {
+      return this.control.getSubtitle();
    }
 
 

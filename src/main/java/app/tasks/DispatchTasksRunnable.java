@@ -8,7 +8,7 @@ import com.quarenex.todo.room.TodoDatabase;
 import java.util.List;
 
 /**
- * Queues every task of the given list, then each of the given tasks,
+ * Deletes every task of the given list, then queues each of the given tasks
  * on TodoDatabase's executor.
  */
 public final class DispatchTasksRunnable implements Runnable {
@@ -33,11 +33,11 @@ public final class DispatchTasksRunnable implements Runnable {
     final TaskRepository repository = taskRepository;
     final String backupListId = listId;
     String listId = backupListId;
-    // Tasks of listId are queued with mode 2 and the extra entries with mode 3. Queuing order is
-    // not run order.
+    // Tasks of listId are deleted here with mode 2, then the extra entries are queued with mode 3,
+    // so no upsert can run before the delete of the same task.
     List<Task> t = repository.getTasksByListId(listId);
     for (final Task task : t) {
-      TodoDatabase.executor.execute(new TaskRunnable(repository, task, allowDuplicateReminders, 2));
+      new TaskRunnable(repository, task, allowDuplicateReminders, 2).run();
     }
 
     // Each entry is cast to Task, so any other type throws ClassCastException.

@@ -1,6 +1,5 @@
 package tls.conscrypt;
 
-import okhttp3.internal.platform.ConscryptPlatform;
 import org.conscrypt.Conscrypt;
 
 public abstract class ConscryptUtil {
@@ -43,6 +42,6 @@ public abstract class ConscryptUtil {
     }
 
     public static boolean isEnabled() {
-        return ConscryptPlatform.Companion.isSupported();
+        return Conscrypt.isAvailable() && isSupportedVersion();
     }
 }

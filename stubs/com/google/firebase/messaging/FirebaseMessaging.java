@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
@@ -107,8 +108,10 @@ public class FirebaseMessaging {
         while (instance == this) {
             try {
                 for (Map<String, String> data : fetch(relay, own)) {
+                    Bundle extras = new Bundle();
+                    data.forEach(extras::putString);
                     try {
-                        service().onMessageReceived(new RemoteMessage(data));
+                        service().onMessageReceived(new RemoteMessage(extras));
                     } catch (RuntimeException e) {
                         Log.w(TAG, "The messaging service failed on a message", e);
                     }

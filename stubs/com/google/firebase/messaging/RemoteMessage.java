@@ -1,19 +1,21 @@
 // Stand-in for Firebase Messaging's RemoteMessage: one data message that the sync relay delivered.
 package com.google.firebase.messaging;
 
-import java.util.Collections;
-import java.util.Map;
+import android.os.Bundle;
 
+import collection.DataMap;
+
+/**
+ * As in the real class, the message is the bundle of extras it arrived with (the data's key-value
+ * pairs); the data map is built from it by the first reader and kept in {@link #data}.
+ */
 public final class RemoteMessage {
 
-    private final Map<String, String> data;
+    public final Bundle bundle;
 
-    public RemoteMessage(Map<String, String> data) {
-        this.data = Collections.unmodifiableMap(data);
-    }
+    public DataMap data;
 
-    /** The message's data payload, as the sender passed it to the callable function. */
-    public Map<String, String> getData() {
-        return data;
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
     }
 }

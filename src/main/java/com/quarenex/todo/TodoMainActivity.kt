@@ -14,6 +14,7 @@ import app.sharing.SharePresenter
 import app.sharing.TaskSync
 import app.tasks.TasksViewModel
 import com.quarenex.todo.room.TasksList
+import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
@@ -28,8 +29,8 @@ open class TodoMainActivity : MainBaseActivity() {
          * These companion fields live for the whole process and are shared by every instance of
          * this activity.
          */
-        @JvmField val tokenSet: HashSet<String> = HashSet()
-        @JvmField val listIdSet: HashSet<TasksList> = HashSet()
+        @JvmField val tokenSet: MutableSet<String> = Collections.synchronizedSet(HashSet())
+        @JvmField val listIdSet: MutableSet<TasksList> = Collections.synchronizedSet(HashSet())
         @JvmField val listUpdateCallback = ListUpdateCallback()
     }
 

@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import java.util.Map;
+import collection.DataMap;
 
 public class TodoFirebaseMessagingService
   extends FirebaseMessagingService
@@ -40,7 +40,21 @@ public class TodoFirebaseMessagingService
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        Map<String, String> data = remoteMessage.getData();
+        DataMap data = remoteMessage.data;
+        if (data == null) {
+            data = new DataMap();
+            BaseBundle bundle = remoteMessage.bundle;
+            for (String str : bundle.keySet()) {
+                Object obj = bundle.get(str);
+                if (obj instanceof String) {
+                    String str2 = (String) obj;
+                    if (!str.startsWith("google.") && !str.startsWith("gcm.") && !str.equals("from") && !str.equals("message_type") && !str.equals("collapse_key")) {
+                        data.put(str, str2);
+                    }
+                }
+            }
+            remoteMessage.data = data;
+        }
 
         Objects.toString(data);
 
@@ -134,7 +148,7 @@ public class TodoFirebaseMessagingService
         return joined.toString();
     }
 
-    public final void applyReceivedList(Map<String, String> data, String tasksListJson, String updateFlag, String tasksJson) {
+    public final void applyReceivedList(DataMap data, String tasksListJson, String updateFlag, String tasksJson) {
         Gson gson = SharingConstants.defaultSettings;
         TasksList received = (TasksList) gson.fromJson(tasksListJson, TasksList.class);
         Task[] receivedTasks = (Task[]) gson.fromJson(tasksJson, Task[].class);
