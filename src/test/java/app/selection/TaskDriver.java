@@ -18,7 +18,6 @@ import com.quarenex.todo.TodoMainActivity;
 import com.quarenex.todo.room.Task;
 import com.quarenex.todo.room.TodoDatabase;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,16 +26,8 @@ final class TaskDriver {
     private TaskDriver() {
     }
 
-    /**
-     * A fresh install on its own database (the view model factory, which holds the first test's application,
-     * and the database instance are static), past the welcome screen; the tasks are stored in "My tasks",
-     * which is then opened.
-     */
+    /** A fresh install past the welcome screen; the tasks are stored in "My tasks", which is then opened. */
     static TodoMainActivity open(Task... tasks) throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        TodoDatabase.instance = null;
         TodoMainActivity activity = Screens.launch().get();
         Screens.tap(activity, "Skip");
         String listUid = listUid("My tasks");

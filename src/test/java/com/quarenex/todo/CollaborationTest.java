@@ -61,11 +61,6 @@ public class CollaborationTest {
         relay = SyncRelay.start(0);
         address = "http://127.0.0.1:" + relay.getAddress().getPort();
         System.setProperty("todo.sync.relay", address);
-        TaskSync.fcmToken = null;
-        TaskSync.tokenFetched = false;
-        TodoDatabase.instance = null;
-        TodoMainActivity.tokenSet.clear();
-        TodoMainActivity.listIdSet.clear();
     }
 
     @After

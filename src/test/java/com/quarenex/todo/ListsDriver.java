@@ -8,14 +8,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.quarenex.todo.fragment.ListsFragment;
 import com.quarenex.todo.room.TodoDatabase;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -25,21 +23,8 @@ public final class ListsDriver {
     private ListsDriver() {
     }
 
-    /**
-     * A fresh install on its own database file. Between tests the view model factory keeps the first test's
-     * application (so its database path), and the database instance and the sets are static: reset them.
-     */
+    /** A fresh install, past the welcome screen. */
     public static TodoMainActivity start() {
-        try {
-            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        TodoDatabase.instance = null;
-        TodoMainActivity.tokenSet.clear();
-        TodoMainActivity.listIdSet.clear();
         TodoMainActivity activity = Screens.launch().get();
         tap(activity, "Skip");
         return activity;

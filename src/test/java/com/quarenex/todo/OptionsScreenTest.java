@@ -25,7 +25,7 @@ import java.util.List;
 public class OptionsScreenTest {
 
     @Before
-    public void reset() throws ReflectiveOperationException {
+    public void reset() {
         StartSupport.reset();
     }
 

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -18,7 +17,6 @@ import org.json.JSONException;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Field;
 
 import billing.proxy.BillingProxy;
 import billingcore.BillingResult;
@@ -32,12 +30,7 @@ public final class PremiumSupport {
     }
 
     /** Static state survives between tests in one JVM: no proxy, no remote values, no logged events. */
-    public static void reset() throws ReflectiveOperationException {
-        BillingProxy.instance = null;
-        // The view-model factory keeps the first test's application, whose prefs MainViewModel would read.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    public static void reset() {
         ConfigSettings settings = FirebaseRemoteConfig.getInstance().configSettings;
         settings.activatedCache.put(null);
         settings.defaultsCache.put(null);

@@ -2,10 +2,18 @@ package com.quarenex.todo;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.sharing.TaskSync;
+import billing.proxy.BillingProxy;
+
+import com.quarenex.todo.room.TodoDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -14,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,8 +31,27 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the launcher activity (or, with a link, the VIEW intent) and lets it settle. */
+    /**
+     * Starts the launcher activity (or, with a link, the VIEW intent) and lets it settle. Static state outlives a
+     * test in one JVM, so it is cleared first as a new process would have it: the view model factory (it keeps
+     * the first test's application, so its database and preferences), the database, the sync token and sets,
+     * the billing proxy. The framework clock is set to now, so that "today" is today.
+     */
     public static ActivityController<TodoMainActivity> launch(Intent intent) {
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        TodoDatabase.instance = null;
+        TodoMainActivity.tokenSet.clear();
+        TodoMainActivity.listIdSet.clear();
+        TaskSync.fcmToken = null;
+        TaskSync.tokenFetched = false;
+        BillingProxy.instance = null;
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ActivityController<TodoMainActivity> controller = Robolectric.buildActivity(TodoMainActivity.class, intent).setup();
         settle();
         return controller;
@@ -113,7 +140,7 @@ public final class Screens {
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString().trim())) return view;
-        if (view.getContentDescription() != null && text.equals("(" + view.getContentDescription() + ")")) return view;
+        if (view.isClickable() && text.equals("(" + view.getContentDescription() + ")")) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
@@ -124,11 +151,12 @@ public final class Screens {
         return null;
     }
 
-    /** Taps the text on the top window (or the nearest clickable view around it) and settles; false when it isn't shown. */
+    /** Taps the text on the top window (or the nearest clickable view around it) and settles; false when it isn't shown or is disabled. */
     public static boolean tap(android.app.Activity activity, String text) {
         View view = find(top(activity), text);
         if (view == null) return false;
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        if (!view.isEnabled()) return false;
         view.performClick();
         settle();
         return true;

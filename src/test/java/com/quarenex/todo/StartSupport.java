@@ -5,16 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.quarenex.todo.room.TodoDatabase;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -27,15 +24,8 @@ final class StartSupport {
     private StartSupport() {
     }
 
-    /**
-     * Statics outlive a test: the view model factory keeps the first test's application (so its preferences),
-     * the database is a singleton, the analytics events and the device's credential are kept in memory.
-     */
-    static void reset() throws ReflectiveOperationException {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        TodoDatabase.instance = null;
+    /** Statics outlive a test: the analytics events and the device's credential are kept in memory. */
+    static void reset() {
         events().clear();
         CredentialProviderPlayServicesImpl.setDeviceCredential(null);
     }

@@ -36,7 +36,7 @@ public class WelcomeScreenTest {
 
     @Before
     @After
-    public void reset() throws ReflectiveOperationException {
+    public void reset() {
         StartSupport.reset();
     }
 
