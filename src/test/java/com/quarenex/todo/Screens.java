@@ -90,7 +90,7 @@ public final class Screens {
         return activity.getWindow().getDecorView();
     }
 
-    /** The visible texts of a window, top to bottom, left to right; views covered by an opaque sibling are left out. */
+    /** The visible texts of a window, top to bottom, left to right; views covered by an opaque later sibling are left out. */
     public static List<String> texts(View root) {
         List<Object[]> found = new ArrayList<>();
         collect(root, found);
@@ -120,12 +120,24 @@ public final class Screens {
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
                 View child = group.getChildAt(i);
                 collect(child, out);
-                if (child.getVisibility() == View.VISIBLE && child.getBackground() != null
-                        && child.getWidth() == group.getWidth() && child.getHeight() == group.getHeight()) {
-                    break;
-                }
+                if (covers(child, group)) break;
             }
         }
+    }
+
+    /** A visible child of the group's size that is opaque, itself or through a child that covers it. */
+    private static boolean covers(View child, ViewGroup group) {
+        if (child.getVisibility() != View.VISIBLE || child.getWidth() != group.getWidth() || child.getHeight() != group.getHeight()) {
+            return false;
+        }
+        if (child.getBackground() != null) return true;
+        if (child instanceof ViewGroup) {
+            ViewGroup inner = (ViewGroup) child;
+            for (int i = 0; i < inner.getChildCount(); i++) {
+                if (covers(inner.getChildAt(i), inner)) return true;
+            }
+        }
+        return false;
     }
 
     private static void mark(View view, CharSequence text, List<Object[]> out) {

@@ -2,6 +2,8 @@ package com.quarenex.todo;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +17,8 @@ import org.robolectric.Shadows;
  *   mvn -q test -Dtest=StartApp                         a fresh install
  *   mvn -q test -Dtest=StartApp -Dlink=https://...      opened with a VIEW link
  *   mvn -q test -Dtest=StartApp -Dtap="Skip;New list"   then taps these texts one after the other;
- *                                                        "wait 30" keeps the app running for 30 s instead
+ *                                                        "type Milk" types into the focused field,
+ *                                                        "back" presses back, "wait 30" keeps the app running
  * What a tap shares (a list's text, an invitation link) is printed as "> shared: ...".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,16 @@ public class StartApp {
                 long end = System.currentTimeMillis() + 1000 * Long.parseLong(text.substring(5));
                 while (System.currentTimeMillis() < end) Screens.advance(500);
                 System.out.println("> " + text + " s");
+            } else if (text.startsWith("type ")) {
+                View field = Screens.top(activity).findFocus();
+                System.out.println("> " + text + (field instanceof EditText ? "" : ": no field has the focus"));
+                if (!(field instanceof EditText)) break;
+                ((EditText) field).setText(text.substring(5));
+                Screens.settle();
+            } else if (text.equals("back")) {
+                System.out.println("> back");
+                activity.getOnBackPressedDispatcher().onBackPressed();
+                Screens.settle();
             } else {
                 boolean shown = Screens.tap(activity, text);
                 System.out.println("> tap \"" + text + "\"" + (shown ? "" : ": not on the screen"));
