@@ -188,9 +188,7 @@ public class CollaborationTest {
     @Test
     public void changesAreSentWithinTenSecondsAndReceivedOnesReplaceTheCopy() throws Exception {
         TodoMainActivity a = start();
-        TasksList list = list(a, "My tasks");
-        post(message("collaborationResponse", "listId", list.uid, "sourceToken", OTHER));
-        next();
+        TasksList list = accepted(a);
         addTasks(a, list.uid, 2);
         waitFor(() -> TodoMainActivity.tokenSet.contains(list.uid));
         Screens.advance(10_000);
@@ -209,15 +207,12 @@ public class CollaborationTest {
     @Test
     public void stoppingOnEitherSideClearsTheCollaborators() throws Exception {
         TodoMainActivity a = start();
-        TasksList list = list(a, "My tasks");
-        post(message("collaborationResponse", "listId", list.uid, "sourceToken", OTHER));
-        next();
+        TasksList list = accepted(a);
         post(message("stopCollaborate", "listId", list.uid, "sourceToken", OTHER));
         waitFor(() -> !list(a, "My tasks").isCollaborated());
         assertFalse(list(a, "My tasks").isCollaborated());
 
-        post(message("collaborationResponse", "listId", list.uid, "sourceToken", OTHER));
-        next();
+        accepted(a);
         Screens.tap(a, "My tasks");
         Screens.tap(a, "(Collaborate)");
         Screens.tap(a, "Stop collaboration");
@@ -229,9 +224,7 @@ public class CollaborationTest {
     @Test
     public void deletingACollaboratedListStopsItOnTheOtherSide() throws Exception {
         TodoMainActivity a = start();
-        TasksList list = list(a, "My tasks");
-        post(message("collaborationResponse", "listId", list.uid, "sourceToken", OTHER));
-        next();
+        TasksList list = accepted(a);
         for (String text : new String[] {"⋮", "Delete lists", "My tasks", "Done", "Delete list"}) Screens.tap(a, text);
         waitFor(() -> !TodoMainActivity.listIdSet.isEmpty());
         Screens.advance(10_000);
@@ -328,6 +321,14 @@ public class CollaborationTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The other device accepted the invitation to "My tasks": the list goes out to it (answered here). */
+    private TasksList accepted(TodoMainActivity a) throws Exception {
+        TasksList list = list(a, "My tasks");
+        post(message("collaborationResponse", "listId", list.uid, "sourceToken", OTHER));
+        next();
+        return list;
     }
 
     /** The next message this device sent to the other one. */
