@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ClickDispatcher;
@@ -18,6 +17,7 @@ import app.tasks.ui.ListsAdapter;
 import app.tasks.ui.ListsAdapterListener;
 
 import com.quarenex.todo.R;
+import com.quarenex.todo.fragment.ListsFragment;
 import com.quarenex.todo.room.Task;
 import com.quarenex.todo.room.TasksList;
 import com.quarenex.todo.room.TodoDatabase;
@@ -31,7 +31,7 @@ import moreapps.ui.SpacingDecoration;
 /**
  * Move-to-list screen of the task editor: shows the lists, the task's own list marked and not
  * clickable. Picking another list moves the task (argument "task") to the end of that list and
- * goes back to the editor.
+ * goes back to the editor. Its "New list" card adds a list to pick.
  */
 public final class ReminderFragment extends Fragment implements ListsAdapterListener, Observer<List<TasksList>> {
     public TasksViewModel store;
@@ -57,7 +57,9 @@ public final class ReminderFragment extends Fragment implements ListsAdapterList
         adapter = new ListsAdapter(requireContext(), this);
         adapter.selectedListUid = draft.listId;
         RecyclerView recyclerView = view.findViewById(R.id.move_recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        // As on the lists screen, without predictive animations: the adapter's diff counts only the
+        // lists, not the card and footer after them.
+        recyclerView.setLayoutManager(new ListsFragment.LinearLayoutManagerWrapper(requireContext(), RecyclerView.VERTICAL));
         recyclerView.addItemDecoration(new SpacingDecoration(2, this));
         recyclerView.setAdapter(adapter);
         store.allListsData.observe(getViewLifecycleOwner(), this);
@@ -78,6 +80,14 @@ public final class ReminderFragment extends Fragment implements ListsAdapterList
 
     @Override
     public void onNewListRequested() {
-        // Only existing lists are offered here; the lists screen creates new ones.
+        // The lists screen stays below the editor: its input bar and new-list callback serve this
+        // card too, so a name is checked and inserted the same way on both screens.
+        for (Fragment fragment : getParentFragmentManager().getFragments()) {
+            if (fragment instanceof ListsFragment) {
+                ListsFragment lists = (ListsFragment) fragment;
+                lists.sheet.show((ViewGroup) requireView(), new ListsDialogCallback(lists, 1), "");
+                return;
+            }
+        }
     }
 }

@@ -141,4 +141,14 @@ public class EditTaskScreenTest {
         assertEquals(asList("My tasks|B", "Work|W", "Work|A"), rows("l.name, t.name"));
         assertEquals(asList("←", "(Collaborate)", "⋮", "My tasks", "(Done)", "B", "(Add task)"), texts(activity));
     }
+
+    @Test
+    public void theMoveScreensNewListCardCreatesAListToMoveTo() throws Exception {
+        TodoMainActivity activity = open(task("A", null, 0, false, 0, false));
+        taps(activity, "A", "More options", "Move to another list", "New list");
+        type(activity, R.id.editText, "Work");
+        taps(activity, "(Save)", "Work");
+        Screens.advance(600);
+        assertEquals(asList("Work|A"), rows("l.name, t.name"));
+    }
 }
