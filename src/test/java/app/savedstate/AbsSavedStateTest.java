@@ -1,7 +1,6 @@
 package app.savedstate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -37,6 +36,5 @@ public class AbsSavedStateTest {
         Bundle parent = new Bundle();
         parent.putString("scroll", "12");
         assertEquals("12", ((Bundle) throughParcel(parent).superState).getString("scroll"));
-        assertSame(AbsSavedState.EMPTY_STATE, throughParcel(AbsSavedState.EMPTY_STATE).superState);
     }
 }

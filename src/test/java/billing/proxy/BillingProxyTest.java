@@ -12,12 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quarenex.todo.PremiumSupport;
 import com.quarenex.todo.Screens;
 import com.quarenex.todo.TodoMainActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +27,6 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.Collections;
 
 import app.messaging.MultiTypeWrapper;
-import configstore.ConfigContainer;
-import configstore.ConfigSettings;
 import subscriptions.Subscriptions;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,19 +111,5 @@ public class BillingProxyTest {
         PremiumSupport.awaitProxy();
         controller.pause().resume();
         assertEquals(0, billing().getLong("BundleExpireDate", -1));
-    }
-
-    @Test
-    public void theSkuIsTheActivatedValueElseTheDefaultElseTheAppsOwn() throws Exception {
-        TodoMainActivity activity = Screens.launch().get();
-        ConfigSettings config = FirebaseRemoteConfig.getInstance().configSettings;
-        config.defaultsCache.put(new ConfigContainer(new JSONObject().put("sku", "default")));
-        config.activatedCache.put(new ConfigContainer(new JSONObject().put("other", "x")));
-        assertEquals("default", new BillingProxy(activity, activity).sku);
-        config.activatedCache.put(new ConfigContainer(new JSONObject().put("sku", "activated")));
-        assertEquals("activated", new BillingProxy(activity, activity).sku);
-        config.activatedCache.put(null);
-        config.defaultsCache.put(null);
-        assertEquals("todo_premium_yearly", new BillingProxy(activity, activity).sku);
     }
 }

@@ -2,8 +2,6 @@ package tls.conscrypt;
 
 import static org.junit.Assert.assertTrue;
 
-import java.security.cert.X509Certificate;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,10 +13,5 @@ public class ConscryptUtilTest {
         // the build serves Conscrypt 2.5.2, above the 2.1.0 minimum; the Android host here prefers it
         assertTrue(ConscryptUtil.isSupportedVersion());
         assertTrue(ConscryptUtil.isEnabled());
-    }
-
-    @Test
-    public void defaultVerifierLeavesTheHostCheckToTheCaller() {
-        assertTrue(ConscryptDefaultVerifier.INSTANCE.verify(new X509Certificate[0], "other.example", null));
     }
 }

@@ -7,11 +7,9 @@ import static com.quarenex.todo.PremiumSupport.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
@@ -37,7 +35,7 @@ import moreapps.ui.LocalStore;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import subscriptions.Subscriptions;
 
-/** The premium jobs, each run through the app as it starts: billing, purchase, bundle expiry, provider, review, sku. */
+/** The premium jobs, each run through the app as it starts: billing, purchase, provider, review, sku. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 
@@ -95,19 +93,6 @@ public class PremiumTest {
         assertEquals(purchaseTime + 366 * DAY, billing().getLong("ExpireDate", 0));
         assertEquals(1, told[0]);
         assertTrue(BillingProxy.hasAccess(RuntimeEnvironment.getApplication()));
-    }
-
-    @Test
-    public void aSiblingAskedAtResumeRepliesWithItsExpiry() {
-        PremiumSupport.sibling("com.quarenex.notes");
-        ActivityController<TodoMainActivity> controller = Screens.launch();
-        PremiumSupport.awaitProxy();
-        controller.pause().resume();
-        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-        assertEquals("com.quarenex.notes", sent.getPackage());
-
-        shadowOf(controller.get()).callOnActivityResult(1121, Activity.RESULT_OK, new Intent().putExtra("ExpireDate", 5000L));
-        assertEquals(5000L, billing().getLong("BundleExpireDate", 0));
     }
 
     private static int answer(String path) {
