@@ -3,14 +3,12 @@ package http2;
 
 public class Http2Stream {
     public final Http2Connection connection;
-    /** The code closeLater was given (an ErrorCode ordinal plus one), 0 while the stream is open. */
-    public int errorCode;
 
     public Http2Stream(Http2Connection connection) {
         this.connection = connection;
     }
 
+    /** Takes an ErrorCode ordinal plus one; nothing here reads the stream's state after it. */
     public void closeLater(int errorCode) {
-        this.errorCode = errorCode;
     }
 }
