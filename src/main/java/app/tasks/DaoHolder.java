@@ -36,15 +36,14 @@ public final class DaoHolder {
     this.scope = null;
   }
 
-  /** Every stored list, read on the calling thread, which must not be the main thread. */
+  /**
+   * Every stored list, read on the calling thread, which must not be the main thread. The
+   * callable releases the query when it is collected, so it is not released here as well.
+   */
   @SuppressWarnings("unchecked")
   public List<TasksList> getAllLists() {
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lists", 0);
-    try {
-      return (List<TasksList>) new QueryCallable(this, query, 0).call();
-    } finally {
-      query.release();
-    }
+    return (List<TasksList>) new QueryCallable(this, query, 0).call();
   }
 
   // The measurement script scope this class also stands for in TaskRepository(4), which the app

@@ -5,7 +5,10 @@ import static com.quarenex.todo.ListsDriver.rows;
 import static com.quarenex.todo.ListsDriver.start;
 import static com.quarenex.todo.ListsDriver.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+
+import androidx.room.RoomSQLiteQuery;
 
 import app.tasks.TaskRepository;
 
@@ -37,6 +40,18 @@ public class DispatchTaskListsTest {
         write(new DispatchTask(repository, 18, new TasksList[] {new TasksList("X"), new TasksList("Y")}));
 
         assertEquals(Arrays.asList("My tasks:0", "X:1", "Y:2"), rows());
+    }
+
+    @Test
+    public void countingTheStoredListsReleasesItsQueryOnce() {
+        write(new DispatchTask(lists(start()).viewModel.repository, 18, new TasksList[] {new TasksList("X")}));
+        // A query released twice goes back to Room's pool while in use, and is handed out again.
+        RoomSQLiteQuery held = RoomSQLiteQuery.acquire("SELECT 1", 0);
+        for (int i = 0; i < 5; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+        assertNotSame(held, RoomSQLiteQuery.acquire("SELECT 2", 0));
     }
 
     @Test
