@@ -25,7 +25,8 @@ public class FragmentLifecycleLoggerTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BaseMainFragment")) {
             steps.add(item.msg);
         }
-        assertEquals(Arrays.asList("WelcomeFragment: ATTACH", "WelcomeFragment: START", "WelcomeFragment: STOP",
-                "WelcomeFragment: DESTROY", "WelcomeFragment: DETACH"), steps);
+        assertEquals(Arrays.asList("WelcomeAnimationFragment: ATTACH", "WelcomeAnimationFragment: START",
+                "WelcomeAnimationFragment: STOP", "WelcomeAnimationFragment: DESTROY", "WelcomeAnimationFragment: DETACH"),
+                steps);
     }
 }

@@ -19,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Drives the app as a user does: start it, read what the screen shows, tap a text. Used by the start and the tests. */
 public final class Screens {
@@ -35,7 +37,9 @@ public final class Screens {
      * Starts the launcher activity (or, with a link, the VIEW intent) and lets it settle. Static state outlives a
      * test in one JVM, so it is cleared first as a new process would have it: the view model factory (it keeps
      * the first test's application, so its database and preferences), the database, the sync token and sets,
-     * the billing proxy. The framework clock is set to now, so that "today" is today.
+     * the billing proxy. The framework clock is set to now, so that "today" is today. Frames come only as the
+     * clock moves (see settle): else each frame moves it on at once, and an animation that starts itself again
+     * (the welcome logo's) keeps the main looper busy for ever.
      */
     public static ActivityController<TodoMainActivity> launch(Intent intent) {
         try {
@@ -52,6 +56,7 @@ public final class Screens {
         TaskSync.tokenFetched = false;
         BillingProxy.instance = null;
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ShadowChoreographer.setPaused(true);
         ActivityController<TodoMainActivity> controller = Robolectric.buildActivity(TodoMainActivity.class, intent).setup();
         settle();
         return controller;
@@ -61,10 +66,15 @@ public final class Screens {
         return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
-    /** Runs the main looper until the background threads (database, network) have had time to answer. */
+    /**
+     * Runs the main looper until the background threads (database, network) have had time to answer. Frames come
+     * only as the clock moves: it moves a frame at a time while one is due (a layout, an animation), for 60 frames
+     * at most, as the welcome logo's slide starts itself again for ever.
+     */
     public static void settle() {
+        int frames = 60;
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            frames = idle(frames);
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
@@ -72,7 +82,16 @@ public final class Screens {
                 return;
             }
         }
+        idle(frames);
+    }
+
+    /** Runs the main looper, then the frames that come due, up to the given number; returns how many are left. */
+    private static int idle(int frames) {
         ShadowLooper.idleMainLooper();
+        for (; frames > 0 && ShadowChoreographer.getNextVsyncTime() > SystemClock.uptimeMillis(); frames--) {
+            ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS);
+        }
+        return frames;
     }
 
     /** Moves the main looper's clock on, running what was posted for that time, then settles. */

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 
 import androidx.credentials.Credential;
@@ -18,7 +19,10 @@ import androidx.credentials.CustomCredential;
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.selection.WelcomeAnimationFragment;
+
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
+import com.quarenex.bebase.fragments.WelcomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,13 +59,37 @@ public class WelcomeScreenTest {
     public void firstStartShowsTheSlideshowAndSkipOpensTheLists() {
         TodoMainActivity activity = Screens.launch().get();
         assertTrue(Screens.texts(activity).contains("To-do"));
-        assertEquals(R.drawable.welcome_slide_1, slide(activity));
+        WelcomeAnimationFragment welcome = (WelcomeAnimationFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        ImageView logo = (ImageView) welcome.splashLayout.getChildAt(welcome.splashLayout.getChildCount() - 1);
+        assertTrue(logo.isShown());
+        assertEquals(R.drawable.welcome_logo, shadowOf(logo.getDrawable()).getCreatedFromResId());
         Screens.advance(2000);
-        assertEquals(R.drawable.welcome_slide_2, slide(activity));
+        assertTrue(welcome.animatorSet.isRunning());
+        assertTrue(logo.getTranslationX() != 0);
 
         Screens.tap(activity, "Skip");
         assertTrue(Screens.texts(activity).contains(LISTS));
         assertTrue(events().contains("WELCOME_SKIP"));
+    }
+
+    /** No screen of the app shows the base library's own slideshow any more: it is hosted here by itself. */
+    @Test
+    public void theBaseWelcomeShowsItsSlidesFullSizeInTurn() {
+        TodoMainActivity activity = Screens.launch().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, new WelcomeFragment()).commitNow();
+        ImageSwitcher slideshow = activity.findViewById(R.id.image_switcher);
+        assertEquals(2, slideshow.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            ImageView image = (ImageView) slideshow.getChildAt(i);
+            assertEquals(ImageView.ScaleType.CENTER_CROP, image.getScaleType());
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, image.getLayoutParams().width);
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, image.getLayoutParams().height);
+        }
+        assertEquals(R.drawable.welcome_slide_1, slide(activity));
+        Screens.advance(2000);
+        assertEquals(R.drawable.welcome_slide_2, slide(activity));
     }
 
     @Test
