@@ -9,4 +9,6 @@ public final class BatchPart {
 
     public int index;
 
+    public String id;
+
 }

@@ -147,6 +147,7 @@ abstract class MainBaseActivity: AppCompatActivity(), ConfigContext {
 
     final override fun onDestroy() {
         RemoteConfigSkuReader.listeners.clear()
+        backgroundExecutor.shutdown()
         super.onDestroy()
     }
 

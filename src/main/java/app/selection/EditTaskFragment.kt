@@ -2,7 +2,6 @@ package app.selection
 
 import android.os.Build
 import android.os.Bundle
-import android.text.format.DateUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -217,7 +216,8 @@ open class EditTaskFragment : Fragment() {
             dateTimeButton.text = with(requireContext()) {
                 val date = LocalDateTime.ofInstant(Instant.ofEpochMilli(utcMillis), ZoneOffset.UTC)
                 val sb = StringBuilder()
-                val today = DateUtils.isToday(utcMillis)
+                // utcMillis is already local wall-clock time: compare its date, not its instant
+                val today = date.toLocalDate().equals(LocalDate.now())
                 val tomorrow = date.toLocalDate().equals(LocalDate.now().plusDays(1))
                 if (today) {
                     sb.append(getString(AppR.string.today))

@@ -36,7 +36,6 @@ import java.text.DateFormat;
 import java.text.Format;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
@@ -347,12 +346,8 @@ public abstract class SharePresenter {
 
             long originalEpochTime = task.dateTime;
 
-            // Adds the default zone's offset, taken at the stored instant, before formatting. In a
-            // zone two hours ahead that is 7,200,000 ms.
-            String dateStr = dpf.format(
-                    task.dateTime +
-                            TimeZone.getDefault().getOffset(originalEpochTime)
-            );
+            // The stored value is the instant itself; the formats show it in the default zone.
+            String dateStr = dpf.format(originalEpochTime);
 
             buffer.append("\n");
 
@@ -363,10 +358,7 @@ public abstract class SharePresenter {
                 // 3 is DateFormat.SHORT.
                 Format dtf = DateFormat.getTimeInstance(3);
 
-                String timeStr = dtf.format(
-                        task.dateTime +
-                                TimeZone.getDefault().getOffset(originalEpochTime)
-                );
+                String timeStr = dtf.format(originalEpochTime);
 
                 buffer.append(", ");
 

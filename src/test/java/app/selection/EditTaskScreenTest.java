@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.TimeZone;
 
 /** The task editor: a new or an existing task, its reminder picker, unsaved changes and the move to another list. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,20 @@ public class EditTaskScreenTest {
         Screens.advance(600);
 
         assertEquals(asList("Milk|" + time + "|0|3"), rows("t.name, t.date_time, t.all_day, t.repeat"));
+    }
+
+    @Test
+    public void theLabelSaysTodayForALateTaskOfTodayOutsideUtc() throws Exception {
+        TimeZone machineZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            long time = LocalDate.now().atTime(23, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            TodoMainActivity activity = open(task("Milk", null, time, false, 0, false));
+            taps(activity, "Milk", "More options");
+            assertEquals("Today, 11:30 PM", editor(activity).dateTimeButton.getText().toString());
+        } finally {
+            TimeZone.setDefault(machineZone);
+        }
     }
 
     @Test

@@ -34,6 +34,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.util.TimeZone;
 
 /** The tasks screen of a list: its rows and views, quick add, edit in place, complete, delete and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,10 @@ public class TasksScreenTest {
 
     private static long utc(int year, int month, int day) {
         return LocalDateTime.of(year, month, day, 9, 30).toInstant(ZoneOffset.UTC).toEpochMilli();
+    }
+
+    private static long local(int year, int month, int day, int hour, int minute) {
+        return LocalDateTime.of(year, month, day, hour, minute).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     @Test
@@ -114,6 +119,25 @@ public class TasksScreenTest {
     }
 
     @Test
+    public void theNextOccurrenceKeepsTheLocalTimeAcrossDaylightSavingAndTheLocalDayAtMidnight() throws Exception {
+        TimeZone machineZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            TodoMainActivity activity = open(task("Weekly", null, local(2030, 3, 25, 9, 30), false, 2, false),
+                    task("Monthly", null, local(2030, 1, 31, 0, 30), false, 3, false));
+
+            check(activity, "Weekly");
+            check(activity, "Monthly");
+
+            assertEquals(asList("Weekly|" + local(2030, 3, 25, 9, 30) + "|1", "Weekly|" + local(2030, 4, 1, 9, 30) + "|0",
+                            "Monthly|" + local(2030, 1, 31, 0, 30) + "|1", "Monthly|" + local(2030, 2, 28, 0, 30) + "|0"),
+                    rows("t.name, t.date_time, t.completed"));
+        } finally {
+            TimeZone.setDefault(machineZone);
+        }
+    }
+
+    @Test
     public void deleteModeDeletesTheSelectedTasks() throws Exception {
         TodoMainActivity activity = open(task("A", null, 0, false, 0, false), task("B", null, 0, false, 0, false),
                 task("C", null, 0, false, 0, false));
@@ -140,6 +164,22 @@ public class TasksScreenTest {
         // Back leaves the share mode before it leaves the screen.
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("My tasks", texts(activity).get(3));
+    }
+
+    @Test
+    public void aSharedTaskShowsItsLocalDateAndTimeOutsideUtc() throws Exception {
+        TimeZone machineZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            TodoMainActivity activity = open(task("Milk", null, local(2030, 3, 5, 21, 30), false, 0, false));
+            for (String text : asList("⋮", "Share task", "Milk")) assertTrue(text, tap(activity, text));
+
+            Intent send = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            String text = send.getStringExtra(Intent.EXTRA_TEXT);
+            assertEquals("Milk\n\nMar 5, 2030, 9:30 PM\n", text.substring(0, text.indexOf("Shared from")));
+        } finally {
+            TimeZone.setDefault(machineZone);
+        }
     }
 
     @Test

@@ -20,7 +20,7 @@ import util.EnumOrdinals;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.ArrayList;
 
 /**
@@ -141,10 +141,11 @@ public final class TaskClickListener
                     dbAccess1.repeat = 0;
                     dbAccess1.completed = true;
                     Instant dbAccess2 = Instant.ofEpochMilli(dbAccess1.dateTime);
-                    // Working in UTC makes plusDays add exactly 24 hours. plusMonths clamps to
-                    // month end, so 31 Jan becomes 28 or 29 Feb.
-                    ZoneOffset zoneOffset = ZoneOffset.UTC;
-                    LocalDateTime localDateTime = LocalDateTime.ofInstant(dbAccess2, zoneOffset);
+                    // Working in the default zone keeps the local day and time of day across a
+                    // daylight-saving change. plusMonths clamps to month end, so 31 Jan becomes
+                    // 28 or 29 Feb.
+                    ZoneId zone = ZoneId.systemDefault();
+                    LocalDateTime localDateTime = LocalDateTime.ofInstant(dbAccess2, zone);
                     switch (EnumOrdinals.ordinal(repeat))
                     {
                         // adjust localDateTime according to the repeat value
@@ -167,7 +168,7 @@ public final class TaskClickListener
                     }
 
                     // Convert back to milliseconds
-                    Instant updatedInstant = localDateTime.toInstant(zoneOffset);
+                    Instant updatedInstant = localDateTime.atZone(zone).toInstant();
                     long updatedTimeMillis = updatedInstant.toEpochMilli();
                     insideClickListener2.dateTime = updatedTimeMillis;
 

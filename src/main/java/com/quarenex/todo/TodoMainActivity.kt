@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import com.quarenex.todo.fragment.ListsFragment
 import listsync.ListUpdateCallback
@@ -47,8 +49,12 @@ open class TodoMainActivity : MainBaseActivity() {
          * Post list updates from a background thread after a fixed interval.
          */
         val mLooperHandler: Handler = HandlerThread("ListUpdateSender").run {
-            // The thread must be started before it has a looper to give the Handler.
+            // The thread must be started before it has a looper to give the Handler. It ends with
+            // this activity; the next one starts its own.
             start()
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) quitSafely()
+            })
             Handler(looper)
         }
         // The first post runs after 10 s. The poster receives its own handler and the same 10,000
@@ -62,7 +68,8 @@ open class TodoMainActivity : MainBaseActivity() {
          */
         TaskSync.loadToken(this)
 
-        if (intent.action == Intent.ACTION_VIEW && intent.data != null) {
+        // A recreated activity gets its fragments back from the saved state, the shared list's too.
+        if (savedInstanceState == null && intent.action == Intent.ACTION_VIEW && intent.data != null) {
             val data = intent.data
             for (key in SharePresenter.shareKeys.keys) {
                 // If any share key is absent, onCreate returns here and none of the link handling
@@ -76,7 +83,7 @@ open class TodoMainActivity : MainBaseActivity() {
             val path = data.pathSegments
 
             // Check the URI's authority and path
-            if ("share.example" == authority && "todo.html" == path[0]) {
+            if ("share.example" == authority && "todo.html" == path.firstOrNull()) {
                 // Extract query parameters
                 val queryParams: MutableMap<String, String> = HashMap()
                 // Only the first three share keys are copied, so shareKeys needs at least three

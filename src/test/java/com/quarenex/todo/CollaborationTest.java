@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.sharing.TaskSync;
@@ -19,6 +21,7 @@ import app.tasks.TasksViewModel;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.quarenex.todo.fragment.ListsFragment;
 import com.quarenex.todo.room.Task;
 import com.quarenex.todo.room.TasksList;
 import com.quarenex.todo.room.TodoDatabase;
@@ -28,9 +31,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -151,12 +156,19 @@ public class CollaborationTest {
         for (int i = 0; i < 3; i++) tasks.add(new Task("L2", "Bread " + i));
         String json = GSON.toJson(tasks);
         String[] parts = {json.substring(0, 40), json.substring(40, 90), json.substring(90)};
-        for (int i : new int[] {2, 0, 1}) post(batch("L2", "false", parts[i], i, 3));
+        // The parts of a second list's send come in between.
+        String other = GSON.toJson(new Task[] {new Task("L3", "Milk")});
+        post(batch("L2", "false", parts[2], 2, 3));
+        post(batch("L3", "false", other.substring(0, 10), 0, 2));
+        post(batch("L2", "false", parts[0], 0, 3));
+        post(batch("L3", "false", other.substring(10), 1, 2));
+        post(batch("L2", "false", parts[1], 1, 3));
         TasksList list = waitForList(a, "Shared");
         assertEquals(OTHER, list.collaboratorA);
         assertEquals(TaskSync.fcmToken, list.collaboratorB);
-        waitFor(() -> names(a, "L2").length() > 20);
+        waitFor(() -> names(a, "L2").length() > 20 && names(a, "L3").length() > 2);
         assertEquals("[Bread 0, Bread 1, Bread 2]", names(a, "L2"));
+        assertEquals("[Milk]", names(a, "L3"));
     }
 
     @Test
@@ -183,6 +195,35 @@ public class CollaborationTest {
             TodoMainActivity a = Screens.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link))).get();
             assertFalse(link, Screens.texts(a).contains("Accept"));
         }
+    }
+
+    @Test
+    public void anInviteLinkOpensOneListsScreenAlsoAfterARotation() {
+        String link = "https://share.example/todo.html?token=" + OTHER + "&listName=Trip&listId=L1";
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        Bundle state = new Bundle();
+        Screens.launch(intent).pause().stop().saveInstanceState(state).destroy();
+        TodoMainActivity a = Robolectric.buildActivity(TodoMainActivity.class, intent).setup(state).get();
+        Screens.settle();
+        int shown = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof ListsFragment) shown++;
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void theSenderThreadEndsWithItsActivity() {
+        int before = senderThreads();
+        ActivityController<TodoMainActivity> c = Screens.launch();
+        assertEquals(before + 1, senderThreads());
+        c.destroy();
+        for (int i = 0; i < 40 && senderThreads() > before; i++) Screens.settle();
+        assertEquals(before, senderThreads());
+    }
+
+    private static int senderThreads() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals("ListUpdateSender") && t.isAlive()) n++;
+        return n;
     }
 
     @Test

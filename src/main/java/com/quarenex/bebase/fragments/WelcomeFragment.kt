@@ -131,6 +131,13 @@ open class WelcomeFragment : Fragment() {
         RemoteConfigSkuReader.listeners.clear()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The slideshow's images go back to the pool with the view; ScheduledAction stops on null.
+        images?.recycle()
+        images = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The flag comes from a boolean resource, so it follows the configuration qualifiers in
         // effect when the view is created.

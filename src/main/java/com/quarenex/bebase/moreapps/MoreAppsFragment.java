@@ -44,14 +44,16 @@ public class MoreAppsFragment extends Fragment {
             return;
         }
         String thisPackageName = requireContext().getApplicationContext().getPackageName();
-        int thisAppIndex = 0;
+        int thisAppIndex = -1;
         for (int i = 0; i < apps.size(); i++) {
             if (apps.get(i).getPackageName().equals(thisPackageName)) {
                 thisAppIndex = i;
                 break;
             }
         }
-        apps.remove(thisAppIndex);
+        if (thisAppIndex >= 0) {
+            apps.remove(thisAppIndex);
+        }
         viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
     }
 

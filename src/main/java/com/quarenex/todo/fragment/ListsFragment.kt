@@ -169,6 +169,7 @@ open class ListsFragment : Fragment(), ListsAdapterListener {
     super.onDestroy()
     // Paired with the registration in onCreate; the adapter outlives individual view instances.
     listsAdapter.unregisterAdapterDataObserver(adapterObserver)
+    executor.shutdown()
   }
 
   final override fun onResume() {

@@ -90,9 +90,10 @@ public class TodoFirebaseMessagingService
                 if (str == null || str2 == null || str3 == null || str4 == null || str5 == null || str6 == null) {
                     return;
                 }
+                // Parts of several sends may arrive interleaved: each part keeps its send's id, and
+                // only the parts of this message's send are counted and joined.
                 if (!str4.equals(this.lastBatchId)) {
                     this.lastBatchId = str4;
-                    this.batches.clear();
                     this.expectedBatches = Integer.parseInt(str5);
                 }
                 int index = Integer.parseInt(str6);
@@ -100,9 +101,13 @@ public class TodoFirebaseMessagingService
                 BatchPart batchPart = new BatchPart();
                 batchPart.tasks = str2;
                 batchPart.index = index;
+                batchPart.id = str4;
                 batches.add(batchPart);
-                if (this.batches.size() == this.expectedBatches) {
+                int received = 0;
+                for (Object part : batches) if (str4.equals(((BatchPart) part).id)) received++;
+                if (received == this.expectedBatches) {
                     String tasksJson = assembleBatches();
+                    batches.removeIf(part -> str4.equals(((BatchPart) part).id));
                     if (tasksJson != null) {
                         applyReceivedList(data, str, str3, tasksJson);
                     }
@@ -134,7 +139,7 @@ public class TodoFirebaseMessagingService
             boolean found = false;
             for (int j = 0; j < batches.size(); j++) {
                 BatchPart batch = (BatchPart) batches.get(j);
-                if (batch.index == i) {
+                if (batch.index == i && batch.id.equals(lastBatchId)) {
                     joined.append(batch.tasks);
                     found = true;
                     break;
