@@ -2,7 +2,6 @@ package http2;
 
 import okio.AsyncTimeout;
 import concurrent.ConnectionTask;
-import text.Strings;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -46,7 +45,7 @@ public final class Http2Timeout extends AsyncTimeout {
             }
         }
         // Scheduled with zero delay on the writer queue, after the lock is released.
-        http2Connection.writerQueue.schedule(new ConnectionTask(Strings.build(new StringBuilder(), http2Connection.connectionName, " ping"), http2Connection, 2), 0L);
+        http2Connection.writerQueue.schedule(new ConnectionTask(http2Connection.connectionName + " ping", http2Connection, 2), 0L);
     }
 
     public final void exitAndThrowIfTimedOut() {

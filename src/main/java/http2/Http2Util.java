@@ -1,7 +1,5 @@
 package http2;
 
-import text.Strings;
-
 import java.io.IOException;
 
 public abstract class Http2Util {
@@ -12,7 +10,7 @@ public abstract class Http2Util {
             length--;
         }
         if (padding > length) {
-            throw new IOException(Strings.formatPair(padding, length, "PROTOCOL_ERROR padding ", " > remaining length "));
+            throw new IOException("PROTOCOL_ERROR padding " + padding + " > remaining length " + length);
         }
         return length - padding;
     }
