@@ -2,9 +2,6 @@ package json.adapters;
 
 import com.google.gson.stream.JsonWriter;
 
-import jsonbind.BuiltinAdapters;
-import jsonbind.ElementAdapter;
-
 import java.io.IOException;
 import java.io.StringWriter;
 
@@ -17,10 +14,8 @@ public abstract class JsonElement {        @Override
             StringWriter stringWriter = new StringWriter();
             JsonWriter jsonWriter = new JsonWriter(stringWriter);
             jsonWriter.setLenient(true);
-            ElementAdapter elementAdapter = BuiltinAdapters.ELEMENT;
             JsonWriters.write(jsonWriter, this);
-            String result = stringWriter.toString();
-            return result;
+            return stringWriter.toString();
         } catch (IOException e) {
             // Writing to a StringWriter is not expected to fail, so an IOException is treated as
             // an assertion failure.
