@@ -3,7 +3,7 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-import collection.DataMap;
+import androidx.collection.ArrayMap;
 
 /**
  * As in the real class, the message is the bundle of extras it arrived with (the data's key-value
@@ -13,7 +13,7 @@ public final class RemoteMessage {
 
     public final Bundle bundle;
 
-    public DataMap data;
+    public ArrayMap<String, String> data;
 
     public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;

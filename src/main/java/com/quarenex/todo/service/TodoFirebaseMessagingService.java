@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import collection.DataMap;
+import androidx.collection.ArrayMap;
 
 public class TodoFirebaseMessagingService
   extends FirebaseMessagingService
@@ -40,9 +40,9 @@ public class TodoFirebaseMessagingService
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        DataMap data = remoteMessage.data;
+        ArrayMap<String, String> data = remoteMessage.data;
         if (data == null) {
-            data = new DataMap();
+            data = new ArrayMap<>();
             BaseBundle bundle = remoteMessage.bundle;
             for (String str : bundle.keySet()) {
                 Object obj = bundle.get(str);
@@ -153,7 +153,7 @@ public class TodoFirebaseMessagingService
         return joined.toString();
     }
 
-    public final void applyReceivedList(DataMap data, String tasksListJson, String updateFlag, String tasksJson) {
+    public final void applyReceivedList(ArrayMap<String, String> data, String tasksListJson, String updateFlag, String tasksJson) {
         Gson gson = SharingConstants.defaultSettings;
         TasksList received = (TasksList) gson.fromJson(tasksListJson, TasksList.class);
         Task[] receivedTasks = (Task[]) gson.fromJson(tasksJson, Task[].class);
