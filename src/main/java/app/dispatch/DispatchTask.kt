@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 
+import androidx.core.os.HandlerCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.selection.ReminderFragment
@@ -54,17 +55,16 @@ import owner.DispatcherOwner
 import database.RunnableScope
 import androidx.room.RoomDatabase
 import android.view.ViewGroup.MarginLayoutParams
-import fonts.FontCallback
+import androidx.core.content.res.ResourcesCompat
 import activity.BackCallback
 import activity.BackDispatcher
 import activity.BackOwner
 import providers.ListProvider
 import providers.SingleProvider
 import inject.ProviderRef
-import concurrent.ResultSource
 import concurrent.ThreadConfig
 import async.Completion
-import completion.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 
 /** Runs one of several deferred actions on [target] and [argument], selected by [kind]. */
 class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnable {
@@ -72,7 +72,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
         when (this.kind) {
             0 -> {
                 val context = this.argument as Context
-                val handler = HandlerFactory.create(Looper.getMainLooper())
+                val handler = HandlerCompat.createAsync(Looper.getMainLooper())
                 val random = Random()
                 val bound = kotlin.math.max(1000, 1)
                 val delay = 5000 + random.nextInt(bound).toLong()
@@ -87,9 +87,9 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                     scope.release()
                 }
             }
-            2 -> (this.target as FontCallback).onFontRetrieved(this.argument as Typeface)
+            2 -> (this.target as ResourcesCompat.FontCallback).onFontRetrieved(this.argument as Typeface)
             3 -> {
-                val source = this.argument as TaskSource<Any?>
+                val source = this.argument as TaskCompletionSource<Any?>
                 val firebaseMessaging = this.target as FirebaseMessaging
                 try {
                     source.setResult(firebaseMessaging.blockingGetToken())
@@ -98,7 +98,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 }
             }
             4 -> {
-                val source = this.argument as TaskSource<Any?>
+                val source = this.argument as TaskCompletionSource<Any?>
                 val provider = this.target as SyncResultProvider
                 try {
                     source.setResult(provider.fetch())
@@ -225,9 +225,9 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 val completion = this.argument as Completion<Any?>
                 try {
                     val result = callable.call()
-                    (completion.source as ResultSource<Any?>).setResult(result)
+                    (completion.source as TaskCompletionSource<Any?>).setResult(result)
                 } catch (e: Exception) {
-                    (completion.source as ResultSource<Any?>).setException(e)
+                    (completion.source as TaskCompletionSource<Any?>).setException(e)
                 }
             }
             18 -> {
