@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +55,7 @@ public final class AppSession extends com.google.android.gms.common.internal.saf
      */
     public AppSession(final String packageName, final String gmpAppId, final String appInstanceId, final long installation, final String appVersion, final long firstOpenEventTimestamp, final long gaiaId, final String buildMetadata, final boolean didNotifyReceiver, final boolean companion, final String packageSource, final long timeout, final int didNotifyListener, final boolean deepLinkInfo, final boolean subsegment, final String debugHeader, final Boolean reviewOptions, final long didNotifyUser, final List allowedState, final String osVersion, final String variantName, final String extraInfo, final boolean appVersionName, final long wishlistInfo, final int subsegment2, final String whisperModel, final int currentUser, final long canShowWhisperScene, final String appPackageName, final String allowedTypes) {
         super();
-        F1.C_2.e(packageName);
+        Preconditions.checkNotEmpty(packageName);
         this.packageName = packageName;
         // An empty gmpAppId is stored as null, so this constructor leaves only null or non-empty
         // values.

@@ -3,6 +3,8 @@ package app.control;
 import android.content.Context;
 import android.os.BaseBundle;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class MeasurementConfig {
     public final Context context;
     public final Long id;
@@ -17,10 +19,10 @@ public final class MeasurementConfig {
 
     public MeasurementConfig(final Context context,
             com.google.android.gms.internal.measurement.d0_2 settings, Long id) {
-        F1.C_2.i(context);
+        Preconditions.checkNotNull(context);
         // Only the application context is kept, not the context passed in.
         Context applicationContext = context.getApplicationContext();
-        F1.C_2.i(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         this.context = applicationContext;
         this.id = id;
         // With null settings, every field except context and id keeps its default: enabled stays

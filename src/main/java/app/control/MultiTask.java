@@ -9,6 +9,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import app.tasks.TaskRepository;
 
 import com.quarenex.todo.room.Task;
@@ -93,7 +95,7 @@ public final class MultiTask implements Callable<Object> {
             case 2: {
                 B1_2 appSession = (B1_2) argument;
                 String appId = appSession.o;
-                F1.C_2.i(appId);
+                Preconditions.checkNotNull(appId);
                 u1_2 components = (u1_2) owner;
                 x0_2 consent = components.G(appId);
                 w0_2 analyticsStorage = w0_2.ANALYTICS_STORAGE;

@@ -10,7 +10,7 @@ import E2.e_2
 
 import kotlinx.coroutines.CancellableContinuation
 
-import F1.C_2
+import com.google.android.gms.common.internal.Preconditions
 
 import P.p
 import P.s0_2
@@ -44,6 +44,7 @@ import android.view.View
 import android.view.WindowInsetsController
 
 import B.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 
 import billing.proxy.BillingProxy
@@ -119,7 +120,7 @@ class MultiTypeWrapper(
      */
     constructor(context: Context) : this(13, context.getSharedPreferences("com.google.android.gms.appid", 0)) {
         val sharedPreferences = target as SharedPreferences
-        val file = E.a_2.c(context)
+        val file = ContextCompat.getNoBackupFilesDir(context)
         val markerFile = File(file, "com.google.android.gms.appid-no-backup")
         if (!markerFile.exists()) {
             try {
@@ -180,7 +181,7 @@ class MultiTypeWrapper(
             val callback = U1.b_2(taskSource, 2)
             val service = client.t() as m_2
             val request = target as g_2
-            C_2.i(request)
+            Preconditions.checkNotNull(request)
             val obtain = service.f()
             obtain.writeStrongBinder(callback)
             U1.h_2.c(obtain, request)
