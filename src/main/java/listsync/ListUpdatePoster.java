@@ -43,14 +43,14 @@ public final class ListUpdatePoster implements Runnable {
 
             // The sets are filled from database threads: take and clear them under their lock.
             ArrayList<String> changed;
-            synchronized (TodoMainActivity.tokenSet) {
-                changed = new ArrayList<>(TodoMainActivity.tokenSet);
-                TodoMainActivity.tokenSet.clear();
+            synchronized (TodoMainActivity.changedListUids) {
+                changed = new ArrayList<>(TodoMainActivity.changedListUids);
+                TodoMainActivity.changedListUids.clear();
             }
             ArrayList<TasksList> deleted;
-            synchronized (TodoMainActivity.listIdSet) {
-                deleted = new ArrayList<>(TodoMainActivity.listIdSet);
-                TodoMainActivity.listIdSet.clear();
+            synchronized (TodoMainActivity.deletedLists) {
+                deleted = new ArrayList<>(TodoMainActivity.deletedLists);
+                TodoMainActivity.deletedLists.clear();
             }
 
             TaskRepository repository = viewModel.repository;

@@ -254,7 +254,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 val list = repository.getListByUid(uid) ?: return
                 for (listener in repository.listeners as List<*>) {
                     if (list.collaboratorA != null && list.collaboratorB != null) {
-                        TodoMainActivity.tokenSet.add(list.uid)
+                        TodoMainActivity.changedListUids.add(list.uid)
                     }
                 }
             }
@@ -273,7 +273,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 }
                 for (listener in repository.listeners as List<*>) {
                     if (list.collaboratorA != null && list.collaboratorB != null) {
-                        TodoMainActivity.listIdSet.add(list)
+                        TodoMainActivity.deletedLists.add(list)
                     }
                 }
             }

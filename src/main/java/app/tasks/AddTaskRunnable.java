@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * runInBackground with the task's list id.
  */
 public final class AddTaskRunnable implements Runnable {
-  public AddTaskRunnable(final TaskRepository taskRepository,boolean updateOrder,final Task mTask,boolean restoreTask) {
+  public AddTaskRunnable(final TaskRepository taskRepository,boolean updateOrder,final Task mTask,boolean notify) {
         this.taskRepository = taskRepository;
         this.updateOrder = updateOrder;
         this.mTask = mTask;
-        this.restoreTask = restoreTask;
+        this.notify = notify;
       }
 
   public final TaskRepository taskRepository;
@@ -31,7 +31,7 @@ public final class AddTaskRunnable implements Runnable {
 
   public final Task mTask;
 
-  public final boolean restoreTask;
+  public final boolean notify;
 
   @Override
   public final void run() {
@@ -104,7 +104,7 @@ public final class AddTaskRunnable implements Runnable {
       database.endTransaction();
     }
     // Reached only when the insert block finished without throwing.
-    if (restoreTask) {
+    if (notify) {
       repository.runInBackground(mTask.listId);
     }
   }

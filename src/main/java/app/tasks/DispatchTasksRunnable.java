@@ -12,38 +12,36 @@ import java.util.List;
  * on TodoDatabase's executor.
  */
 public final class DispatchTasksRunnable implements Runnable {
-  public DispatchTasksRunnable(final TaskRepository taskRepository,final String listId,final List allTaskLists) {
+  public DispatchTasksRunnable(final TaskRepository taskRepository,final String listId,final List tasks) {
         this.taskRepository = taskRepository;
         this.listId = listId;
         // Always false, so every queued TaskRunnable receives false.
-        this.allowDuplicateReminders = false;
-        this.allTaskLists = allTaskLists;
+        this.notify = false;
+        this.tasks = tasks;
       }
 
   public final TaskRepository taskRepository;
 
   public final String listId;
 
-  public final List allTaskLists;
+  public final List tasks;
 
-  public final boolean allowDuplicateReminders;
+  public final boolean notify;
 
   @Override
   public final void run() {
     final TaskRepository repository = taskRepository;
-    final String backupListId = listId;
-    String listId = backupListId;
     // Tasks of listId are deleted here with mode 2, then the extra entries are queued with mode 3,
     // so no upsert can run before the delete of the same task.
     List<Task> t = repository.getTasksByListId(listId);
     for (final Task task : t) {
-      new TaskRunnable(repository, task, allowDuplicateReminders, 2).run();
+      new TaskRunnable(repository, task, notify, 2).run();
     }
 
     // Each entry is cast to Task, so any other type throws ClassCastException.
-    for (final Object hiddenTask : allTaskLists) {
-      Task[] taskArray = { (Task) hiddenTask };
-      TodoDatabase.executor.execute(new TaskRunnable(repository, taskArray, allowDuplicateReminders, 3));
+    for (final Object task : tasks) {
+      Task[] taskArray = { (Task) task };
+      TodoDatabase.executor.execute(new TaskRunnable(repository, taskArray, notify, 3));
     }
   }
 }

@@ -539,8 +539,8 @@ class TaskRepository {
         return evaluated
     }
 
-    fun updateLists(shouldDeleteTasks: Boolean, vararg lists: TasksList) {
+    fun updateLists(notify: Boolean, vararg lists: TasksList) {
         // The update runs on the database executor, not on the caller's thread.
-        TodoDatabase.executor.execute(TaskRunnable(this, lists, shouldDeleteTasks, 1))
+        TodoDatabase.executor.execute(TaskRunnable(this, lists, notify, 1))
     }
 }

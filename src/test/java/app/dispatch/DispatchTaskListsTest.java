@@ -64,11 +64,11 @@ public class DispatchTaskListsTest {
         write(new DispatchTask(repository, 20, new TasksList("Never stored")));
         write(new DispatchTask(repository, 20, plain));
         assertEquals(Arrays.asList("My tasks:0", "Team:2"), rows());
-        assertTrue(TodoMainActivity.listIdSet.isEmpty());
+        assertTrue(TodoMainActivity.deletedLists.isEmpty());
 
         write(new DispatchTask(repository, 20, team));
         assertEquals(Arrays.asList("My tasks:0"), rows());
-        assertEquals(Collections.singleton(team), TodoMainActivity.listIdSet);
+        assertEquals(Collections.singleton(team), TodoMainActivity.deletedLists);
     }
 
     @Test
@@ -80,8 +80,8 @@ public class DispatchTaskListsTest {
 
         write(new DispatchTask(repository, 19, plain.uid));
         write(new DispatchTask(new TaskRepository(RuntimeEnvironment.getApplication()), 19, team.uid));
-        assertTrue(TodoMainActivity.tokenSet.isEmpty());
+        assertTrue(TodoMainActivity.changedListUids.isEmpty());
         write(new DispatchTask(repository, 19, team.uid));
-        assertEquals(Collections.singleton(team.uid), TodoMainActivity.tokenSet);
+        assertEquals(Collections.singleton(team.uid), TodoMainActivity.changedListUids);
     }
 }

@@ -31,8 +31,8 @@ open class TodoMainActivity : MainBaseActivity() {
          * These companion fields live for the whole process and are shared by every instance of
          * this activity.
          */
-        @JvmField val tokenSet: MutableSet<String> = Collections.synchronizedSet(HashSet())
-        @JvmField val listIdSet: MutableSet<TasksList> = Collections.synchronizedSet(HashSet())
+        @JvmField val changedListUids: MutableSet<String> = Collections.synchronizedSet(HashSet())
+        @JvmField val deletedLists: MutableSet<TasksList> = Collections.synchronizedSet(HashSet())
         @JvmField val listUpdateCallback = ListUpdateCallback()
     }
 

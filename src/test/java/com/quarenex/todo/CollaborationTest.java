@@ -231,7 +231,7 @@ public class CollaborationTest {
         TodoMainActivity a = start();
         TasksList list = accepted(a);
         addTasks(a, list.uid, 2);
-        waitFor(() -> TodoMainActivity.tokenSet.contains(list.uid));
+        waitFor(() -> TodoMainActivity.changedListUids.contains(list.uid));
         Screens.advance(10_000);
         Map<String, String> update = next();
         assertEquals("true", update.get("update"));
@@ -267,7 +267,7 @@ public class CollaborationTest {
         TodoMainActivity a = start();
         TasksList list = accepted(a);
         for (String text : new String[] {"⋮", "Delete lists", "My tasks", "Done", "Delete list"}) Screens.tap(a, text);
-        waitFor(() -> !TodoMainActivity.listIdSet.isEmpty());
+        waitFor(() -> !TodoMainActivity.deletedLists.isEmpty());
         Screens.advance(10_000);
         assertEquals(message("stopCollaborate", "listId", list.uid, "sourceToken", TaskSync.fcmToken), next());
     }

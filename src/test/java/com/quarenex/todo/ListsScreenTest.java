@@ -162,10 +162,10 @@ public class ListsScreenTest {
         tap(activity, "⋮", "Rename list", "Team");
         type(activity, "Team 2");
         tap(activity, "(Save)");
-        assertEquals(Arrays.asList(shared.uid), Arrays.asList(TodoMainActivity.tokenSet.toArray()));
+        assertEquals(Arrays.asList(shared.uid), Arrays.asList(TodoMainActivity.changedListUids.toArray()));
 
         tap(activity, "Done", "⋮", "Delete lists", "Team 2", "Done", "Delete list");
-        assertEquals(shared.uid, TodoMainActivity.listIdSet.iterator().next().uid);
+        assertEquals(shared.uid, TodoMainActivity.deletedLists.iterator().next().uid);
         assertEquals(Arrays.asList("My tasks:0"), rows());
     }
 }

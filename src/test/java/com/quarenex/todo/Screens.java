@@ -50,8 +50,8 @@ public final class Screens {
             throw new AssertionError(e);
         }
         TodoDatabase.instance = null;
-        TodoMainActivity.tokenSet.clear();
-        TodoMainActivity.listIdSet.clear();
+        TodoMainActivity.changedListUids.clear();
+        TodoMainActivity.deletedLists.clear();
         TaskSync.fcmToken = null;
         TaskSync.tokenFetched = false;
         BillingProxy.instance = null;
