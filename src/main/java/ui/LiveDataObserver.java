@@ -117,15 +117,15 @@ public final class LiveDataObserver implements Observer {
                     if (listsFragment.addListHint != null)
                         listsFragment.updateHintVisibility();
 
-                    // Each emission counts toward pendingMode. The rest runs only once
-                    // pendingAction reaches it, and then both reset to 0. Example: with
-                    // pendingMode 2 the first emission is skipped and the second runs. After the
+                    // Each emission counts toward emissionsNeeded. The rest runs only once
+                    // emissionCount reaches it, and then both reset to 0. Example: with
+                    // emissionsNeeded 2 the first emission is skipped and the second runs. After the
                     // reset every emission runs.
-                    listsFragment.pendingAction++;
-                    if (listsFragment.pendingAction >= listsFragment.pendingMode)
+                    listsFragment.emissionCount++;
+                    if (listsFragment.emissionCount >= listsFragment.emissionsNeeded)
                     {
-                        listsFragment.pendingAction = 0;
-                        listsFragment.pendingMode = 0;
+                        listsFragment.emissionCount = 0;
+                        listsFragment.emissionsNeeded = 0;
 
 
 

@@ -82,7 +82,7 @@ public final class ListRenameCallback implements DialogButtonListener, InputCall
         fragment.pendingEdit = false;
 
         fragment.sheet.dismiss();
-        fragment.fabVisible = true;
+        fragment.listsEdited = true;
 
         fragment.titlebar.setActionButtonEnabled(true);
     }

@@ -63,9 +63,9 @@ public final class ListsBackCallback extends OnBackPressedCallback
                     return;
                 }
 
-                // With fabVisible set, a dialog asks before leaving. Otherwise the screen returns
+                // With listsEdited set, a dialog asks before leaving. Otherwise the screen returns
                 // to mode 1 at once and stops intercepting back.
-                if(fragment.fabVisible)
+                if(fragment.listsEdited)
                 {
                     Context context = fragment.requireContext();
 

@@ -74,9 +74,9 @@ public final class ListsClickListener implements View.OnClickListener
 
                 Analytics.logEvent("LISTS_MENU", null);
 
-                // The popup menu is built once, kept in pendingOperation and reused by later
+                // The popup menu is built once, kept in popupMenu and reused by later
                 // clicks.
-                if(fragment.pendingOperation == null)
+                if(fragment.popupMenu == null)
                 {
                     ArrayList<MenuOption> choices = new ArrayList<>();
 
@@ -86,24 +86,24 @@ public final class ListsClickListener implements View.OnClickListener
 
                     PowerMenu popupWindow = SharePresenter.createPopupMenu(fragment.requireContext(), choices, fragment.requireActivity());
 
-                    fragment.pendingOperation = popupWindow;
+                    fragment.popupMenu = popupWindow;
                     popupWindow.setOnMenuItemClickListener(new ListsDialogCallback(fragment, 4));
                 }
 
-                PowerMenu holder = fragment.pendingOperation;
+                PowerMenu holder = fragment.popupMenu;
 
-                // The mode 0 callback stamps lastPromptTime on dismiss, which is the time the 500
+                // The mode 0 callback stamps menuDismissedAt on dismiss, which is the time the 500
                 // ms check below reads.
                 holder.setOnDismissedListener(new ListsDialogCallback(fragment, 0));
 
                 // A click right after the menu was dismissed only closes it
-                if(holder.isShowing() || System.currentTimeMillis() - fragment.lastPromptTime < 500L)
+                if(holder.isShowing() || System.currentTimeMillis() - fragment.menuDismissedAt < 500L)
                 {
-                    fragment.pendingOperation.dismiss();
+                    fragment.popupMenu.dismiss();
                 }
                 else
                 {
-                    fragment.pendingOperation.showAsDropDown(view);
+                    fragment.popupMenu.showAsDropDown(view);
                 }
 
                 return;

@@ -70,7 +70,7 @@ public final class ListsDialogCallback implements OnMenuItemClickListener, Input
         }
 
         fragment.setListMode(newMode);
-        fragment.pendingOperation.dismiss();
+        fragment.popupMenu.dismiss();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class ListsDialogCallback implements OnMenuItemClickListener, Input
 
         // This stamp makes a click within 500 ms of the dismissal close the menu instead of
         // reopening it.
-        fragment.lastPromptTime = System.currentTimeMillis();
+        fragment.menuDismissedAt = System.currentTimeMillis();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.quarenex.todo.room.TasksList;
 
 /**
  * Buttons of the leave-edit dialog. Mode 0 only switches to mode 1 and leaves the back callback
- * enabled. Other modes first write selectedLists and then disable the callback.
+ * enabled. Other modes first write listsBeforeEdit and then disable the callback.
  */
 public final class ListsExitDialogCallback implements DialogButtonListener
 {
@@ -40,7 +40,7 @@ public final class ListsExitDialogCallback implements DialogButtonListener
                 ListsBackCallback back = parent;
                 ListsFragment fragment = back.fragment;
                 TaskRepository repository = fragment.viewModel.repository;
-                TasksList[] lists = fragment.selectedLists.toArray(new TasksList[0]);
+                TasksList[] lists = fragment.listsBeforeEdit.toArray(new TasksList[0]);
 
                 repository.updateLists(true, lists);
                 fragment.setListMode(1);

@@ -90,8 +90,8 @@ public final class TasksClickListener implements View.OnClickListener
             {
                 Analytics.logEvent("TASKS_MENU", null);
 
-                // The popup menu is built once, kept in colorPickerHolder and reused.
-                if(fragment.colorPickerHolder == null)
+                // The popup menu is built once, kept in popupMenu and reused.
+                if(fragment.popupMenu == null)
                 {
                     ArrayList<MenuOption> choices = new ArrayList<>();
 
@@ -100,24 +100,24 @@ public final class TasksClickListener implements View.OnClickListener
 
                     PowerMenu popupWindow = SharePresenter.createPopupMenu(fragment.requireContext(), choices, fragment.requireActivity());
 
-                    fragment.colorPickerHolder = popupWindow;
+                    fragment.popupMenu = popupWindow;
                     popupWindow.setOnMenuItemClickListener(new TasksDialogCallback(fragment, 0));
                 }
 
-                PowerMenu holder = fragment.colorPickerHolder;
+                PowerMenu holder = fragment.popupMenu;
 
-                // The mode 1 callback stamps fragment.timestamp on dismiss, which is the time the
+                // The mode 1 callback stamps fragment.menuDismissedAt on dismiss, which is the time the
                 // 500 ms check below reads.
                 holder.setOnDismissedListener(new TasksDialogCallback(fragment, 1));
 
                 // A click right after the menu was dismissed only closes it
-                if(holder.isShowing() || System.currentTimeMillis() - fragment.timestamp < 500L)
+                if(holder.isShowing() || System.currentTimeMillis() - fragment.menuDismissedAt < 500L)
                 {
-                    fragment.colorPickerHolder.dismiss();
+                    fragment.popupMenu.dismiss();
                 }
                 else
                 {
-                    fragment.colorPickerHolder.showAsDropDown(view);
+                    fragment.popupMenu.showAsDropDown(view);
                 }
 
                 return;

@@ -64,7 +64,7 @@ public final class TasksDialogCallback implements OnDismissedListener, OnMenuIte
         }
 
         fragment.setMode(mode);
-        fragment.colorPickerHolder.dismiss();
+        fragment.popupMenu.dismiss();
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class TasksDialogCallback implements OnDismissedListener, OnMenuIte
     {
         TasksFragment fragment = this.fragment;
 
-        fragment.timestamp = System.currentTimeMillis();
+        fragment.menuDismissedAt = System.currentTimeMillis();
     }
 
     @Override

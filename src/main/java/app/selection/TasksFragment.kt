@@ -65,8 +65,8 @@ class TasksFragment : Fragment() {
     @JvmField var bottomView: View? = null
     @JvmField var layoutManager: LinearLayoutManager? = null
     @JvmField var adapter: TasksAdapter? = null
-    @JvmField var colorPickerHolder: PowerMenu? = null
-    @JvmField var timestamp: Long = 0
+    @JvmField var popupMenu: PowerMenu? = null
+    @JvmField var menuDismissedAt: Long = 0
     @JvmField var maxOrderId = 0
     @JvmField var backCallback: BackPressCallback? = null
     @JvmField var tasks: List<Task>? = null

@@ -89,15 +89,15 @@ open class ListsFragment : Fragment(), ListsAdapterListener {
   lateinit var adapterObserver: ListsScrollListener
   lateinit var listsAdapter: ListsAdapter
   lateinit var sheet: InputBar
-  @JvmField var pendingOperation: PowerMenu? = null
+  @JvmField var popupMenu: PowerMenu? = null
   @JvmField var pendingEdit = false
-  @JvmField var pendingAction = 0
-  @JvmField var fabVisible = false
+  @JvmField var emissionCount = 0
+  @JvmField var listsEdited = false
   @JvmField var listMode = MODE_LISTS
-  @JvmField var pendingMode = 0
+  @JvmField var emissionsNeeded = 0
   lateinit var lists: List<TasksList>
-  @JvmField var selectedLists: ArrayList<TasksList>? = null
-  @JvmField var lastPromptTime = 0L
+  @JvmField var listsBeforeEdit: ArrayList<TasksList>? = null
+  @JvmField var menuDismissedAt = 0L
   @JvmField var spacingPx = 0
   /**
    * Must be registered while the fragment is being constructed; the activity result API rejects
@@ -205,7 +205,7 @@ open class ListsFragment : Fragment(), ListsAdapterListener {
     } else {
       val list = ArrayList<TasksList>()
       lists.forEach(CopyConsumer(list, 0))
-      selectedLists = list
+      listsBeforeEdit = list
       addListHint.visibility = View.GONE
     }
     if (mode == MODE_LISTS) {
@@ -230,7 +230,7 @@ open class ListsFragment : Fragment(), ListsAdapterListener {
     val set = filterLists(lists)
     listsAdapter.updateItems(listMode, set)
     if (inEdit) {
-      fabVisible = false
+      listsEdited = false
       addButton.visibility = View.GONE
       dimOverlay.visibility = View.GONE
     } else {
