@@ -18,15 +18,15 @@ public final class FragmentWelcomeBinding {
     /** The Google sign-in card. */
     public final CardView signInCard;
     /** The skip link shown beside the sign-in card. */
-    public final TextView signInText;
+    public final TextView skipText;
 
     public FragmentWelcomeBinding(ConstraintLayout root, TextView titleView, ImageSwitcher imageSwitcher,
-            AppCompatButton continueButton, CardView signInCard, TextView signInText) {
+            AppCompatButton continueButton, CardView signInCard, TextView skipText) {
         this.root = root;
         this.titleView = titleView;
         this.imageSwitcher = imageSwitcher;
         this.continueButton = continueButton;
         this.signInCard = signInCard;
-        this.signInText = signInText;
+        this.skipText = skipText;
     }
 }

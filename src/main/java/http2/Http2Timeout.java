@@ -7,13 +7,10 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 public final class Http2Timeout extends AsyncTimeout {
-    /**
-     * Despite its name, this field holds the stream, and the connection is reached through it.
-     */
-    public final Http2Stream connection;
+    public final Http2Stream stream;
 
     public Http2Timeout(Http2Stream stream) {
-        this.connection = stream;
+        this.stream = stream;
     }
 
     @Override
@@ -29,8 +26,8 @@ public final class Http2Timeout extends AsyncTimeout {
     @Override
     public final void timedOut() {
         // The stream is closed before a degraded ping is considered.
-        this.connection.closeLater(9);
-        Http2Connection http2Connection = this.connection.connection;
+        this.stream.closeLater(9);
+        Http2Connection http2Connection = this.stream.connection;
         synchronized (http2Connection) {
             long pongsReceived = http2Connection.degradedPongsReceived;
             long pingsSent = http2Connection.degradedPingsSent;

@@ -10,7 +10,7 @@ public final class SelectionMode {
     }
 
     /** Title shown while a selection mode is active. */
-    public static int getPlaceholder(int mode) {
+    public static int titleRes(int mode) {
         return mode == 2 ? R.string.tasks_mode_share : R.string.tasks_mode_delete;
     }
 }

@@ -66,17 +66,17 @@ public final class LiveDataObserver implements Observer {
                     ((AppCompatButton) welcomeFragment.binding.continueButton).setEnabled(true);
 
                     ((CardView) welcomeFragment.binding.signInCard).setVisibility(View.GONE);
-                    ((TextView) welcomeFragment.binding.signInText).setVisibility(View.GONE);
+                    ((TextView) welcomeFragment.binding.skipText).setVisibility(View.GONE);
                 } else {
                     ((CardView) welcomeFragment.binding.signInCard).setVisibility(View.VISIBLE);
                     ((AppCompatButton) welcomeFragment.binding.continueButton).setVisibility(View.INVISIBLE);
                     ((AppCompatButton) welcomeFragment.binding.continueButton).setEnabled(false);
-                    ((TextView) welcomeFragment.binding.signInText).setVisibility(View.VISIBLE);
+                    ((TextView) welcomeFragment.binding.skipText).setVisibility(View.VISIBLE);
                     // Die Anmeldeanzeige nur einmal protokollieren
-                    if (!welcomeFragment.gradientApplied) {
+                    if (!welcomeFragment.signInShownLogged) {
                         // The flag is set before logging, so SHOW_SIGN_IN is sent at most once per
                         // fragment instance.
-                        welcomeFragment.gradientApplied = true;
+                        welcomeFragment.signInShownLogged = true;
                         Analytics.logEvent("SHOW_SIGN_IN", null);
                     }
                 }

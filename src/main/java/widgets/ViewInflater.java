@@ -42,15 +42,15 @@ public class ViewInflater {
         return new AppCompatButton(context, attr);
     }
 
-    public AppCompatCheckBox createStyledView(Context context, AttributeSet attr) {
+    public AppCompatCheckBox createCheckBox(Context context, AttributeSet attr) {
         return new AppCompatCheckBox(context, attr, androidx.appcompat.R.attr.checkboxStyle);
     }
 
-    public AppCompatRadioButton createCompoundView(Context context, AttributeSet attr) {
+    public AppCompatRadioButton createRadioButton(Context context, AttributeSet attr) {
         return new AppCompatRadioButton(context, attr);
     }
 
-    public AppCompatAutoCompleteTextView createView(Context context, AttributeSet attr) {
+    public AppCompatAutoCompleteTextView createAutoCompleteTextView(Context context, AttributeSet attr) {
         return new AppCompatAutoCompleteTextView(context, attr);
     }
 

@@ -22,7 +22,7 @@ public class ViewInflaterTest {
     @Test
     public void checkBoxGetsTheThemesCheckBoxStyle() {
         // the box drawable comes from the theme's checkboxStyle
-        assertNotNull(new ViewInflater().createStyledView(context, null).getButtonDrawable());
+        assertNotNull(new ViewInflater().createCheckBox(context, null).getButtonDrawable());
     }
 
     @Test

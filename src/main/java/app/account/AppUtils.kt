@@ -78,14 +78,14 @@ object AppUtils {
     @JvmStatic
     fun addFragmentToContainer(
         fragmentManager: FragmentManager, targetFragmentClass: Class<*>,
-        isLandingScreen: Boolean) {
+        addToBackStack: Boolean) {
         val transaction = fragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
         transaction.setCustomAnimations(
             R.anim.in_from_right, R.anim.out_to_right,
             R.anim.in_from_left, R.anim.out_to_left
         )
-        if (isLandingScreen)
+        if (addToBackStack)
             transaction.addToBackStack(
                 targetFragmentClass.simpleName
             )

@@ -221,7 +221,7 @@ class TasksFragment : Fragment() {
             titlebar!!.setNavButtonType(NavButton.BACK)
             titlebar!!.setOnNavButtonClickListener(TasksClickListener(this, 4))
         } else {
-            titlebar!!.setTitle(getString(SelectionMode.getPlaceholder(mode)))
+            titlebar!!.setTitle(getString(SelectionMode.titleRes(mode)))
             titlebar!!.setCollaborateButtonVisibility(View.GONE)
             titlebar!!.setMenuButtonVisibility(View.GONE)
             titlebar!!.setNavButtonType(NavButton.CLOSE)

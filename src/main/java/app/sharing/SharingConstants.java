@@ -7,6 +7,6 @@ public abstract class SharingConstants {
     /**
      * Shared serializer; TaskSync turns tasks and lists into text with it.
      */
-    public static final Gson defaultSettings = new Gson();
+    public static final Gson gson = new Gson();
 
 }

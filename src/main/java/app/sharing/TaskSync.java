@@ -144,7 +144,7 @@ public abstract class TaskSync {
 
         tasks.toArray(array);
 
-        String json = SharingConstants.defaultSettings.toJson(array);
+        String json = SharingConstants.gson.toJson(array);
 
         CharsetEncoder encoder = StandardCharsets.UTF_8.newEncoder();
 
@@ -191,7 +191,7 @@ public abstract class TaskSync {
 
             data.put("type", "sendList");
             // convert tasksList to json text
-            String taskListJson = SharingConstants.defaultSettings.toJson(taskList);
+            String taskListJson = SharingConstants.gson.toJson(taskList);
 
             // The whole list goes with every batch, so each payload is larger than its 3000-byte
             // task slice.

@@ -3,15 +3,15 @@ package app.tasks;
 public final class ReminderSlot {
 
     public final long timeMillis;
-    public final boolean enabled;
-    public final int count;
+    public final boolean allDay;
+    public final int repeat;
 
     /**
-     * Stores the three values as given, with no range checks on count or timeMillis.
+     * Stores the three values as given, with no range checks on repeat or timeMillis.
      */
-    public ReminderSlot(long timeMillis, boolean enabled, int count) {
+    public ReminderSlot(long timeMillis, boolean allDay, int repeat) {
         this.timeMillis = timeMillis;
-        this.enabled = enabled;
-        this.count = count;
+        this.allDay = allDay;
+        this.repeat = repeat;
     }
 }

@@ -42,7 +42,7 @@ import ui.LiveDataObserver
 import ui.WelcomeClickListener
 
 /**
- * Welcome screen with an image slideshow and continue, skip and learn-more actions.
+ * Welcome screen with an image slideshow and continue, skip and sign-in actions.
  */
 open class WelcomeFragment : Fragment() {
 
@@ -71,7 +71,7 @@ open class WelcomeFragment : Fragment() {
     var slideIndex = 0
 
     @JvmField
-    var gradientApplied = false
+    var signInShownLogged = false
 
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -97,8 +97,8 @@ open class WelcomeFragment : Fragment() {
                     // in the binding.
                     if (ViewBindings.findChildViewById<TextView>(view, 2131362265) != null) {
                         missingId = 2131362276
-                        val learnMoreCard = ViewBindings.findChildViewById<CardView>(view, 2131362276)
-                        if (learnMoreCard != null) {
+                        val signInCard = ViewBindings.findChildViewById<CardView>(view, 2131362276)
+                        if (signInCard != null) {
                             missingId = R.id.skip
                             val skip = ViewBindings.findChildViewById<TextView>(view, R.id.skip)
                             if (skip != null) {
@@ -109,7 +109,7 @@ open class WelcomeFragment : Fragment() {
                                     // the missing-view exception.
                                     val root = view as ConstraintLayout
                                     binding = FragmentWelcomeBinding(
-                                        root, titleView, imageSwitcher, continueButton, learnMoreCard, skip
+                                        root, titleView, imageSwitcher, continueButton, signInCard, skip
                                     )
                                     return root
                                 }
@@ -156,15 +156,14 @@ open class WelcomeFragment : Fragment() {
         // is underlined too.
         spannable.setSpan(UnderlineSpan(), 0, spannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         skip.text = spannable
-        // The listener index tells the actions apart: 0 for skip, 1 for continue and 2 for learn
-        // more.
+        // The listener index tells the actions apart: 0 for skip, 1 for continue and 2 for sign-in.
         skip.setOnClickListener(ClickDispatcher(10, WelcomeClickListener(this, 0)))
 
         val continueBtn = binding!!.continueButton
         continueBtn.setOnClickListener(ClickDispatcher(10, WelcomeClickListener(this, 1)))
 
-        val learnMore = binding!!.signInCard
-        learnMore.setOnClickListener(ClickDispatcher(10, WelcomeClickListener(this, 2)))
+        val signInCard = binding!!.signInCard
+        signInCard.setOnClickListener(ClickDispatcher(10, WelcomeClickListener(this, 2)))
 
         /*
          * Start showcasing some of the app's features through the image switcher.

@@ -42,8 +42,8 @@ public class Task implements Serializable {
             ReminderSlot reminderSlot) {
         this(listId, name, description);
         this.dateTime = reminderSlot.timeMillis;
-        this.allDay = reminderSlot.enabled;
-        this.repeat = reminderSlot.count;
+        this.allDay = reminderSlot.allDay;
+        this.repeat = reminderSlot.repeat;
     }
 
     public Task(String listId,

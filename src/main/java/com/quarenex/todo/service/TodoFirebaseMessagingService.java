@@ -154,7 +154,7 @@ public class TodoFirebaseMessagingService
     }
 
     public final void applyReceivedList(ArrayMap<String, String> data, String tasksListJson, String updateFlag, String tasksJson) {
-        Gson gson = SharingConstants.defaultSettings;
+        Gson gson = SharingConstants.gson;
         TasksList received = (TasksList) gson.fromJson(tasksListJson, TasksList.class);
         Task[] receivedTasks = (Task[]) gson.fromJson(tasksJson, Task[].class);
         boolean update = Objects.equals(updateFlag, "true");
