@@ -1,12 +1,7 @@
-// Stand-in for an obfuscated merged helper class of outside libraries (Kotlin's Result helpers, SafeParcelWriter); members are added by their callers' owners.
+// Stand-in for an obfuscated merged helper class of outside libraries (SafeParcelWriter); members are added by their callers' owners.
 package k3;
 
 public final class m0_2 {
-    /** Kotlin's throwOnFailure: rethrows the exception of a failed Result value. */
-    public static void o(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-    }
-
     /** SafeParcelWriter.beginObjectHeader (20293 is its object header id). */
     public static int x(android.os.Parcel parcel, int headerId) {
         return com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);

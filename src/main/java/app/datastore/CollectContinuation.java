@@ -2,6 +2,7 @@ package app.datastore;
 
 import java.io.Serializable;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the iterator, cursor and current element across suspensions, so collect can resume
@@ -18,7 +19,7 @@ public final class CollectContinuation
     public Iterator iterator;
     public IterationCursor cursor;
 
-    public CollectContinuation(DataStoreEngine threadSafeDataStore, n4.d_2 completion) {
+    public CollectContinuation(DataStoreEngine threadSafeDataStore, Continuation completion) {
 
         super(completion);
         this.store = threadSafeDataStore;

@@ -1,12 +1,16 @@
 package app.datastore;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Two ways to read the store: as a flow, or by collecting with a block.
  */
 public interface DataStoreFlow {
 
-    H4.b_2 asFlow();
+    Flow asFlow();
 
-    Object collect(v4.p block, n4.d_2 completion);
+    Object collect(Function2 block, Continuation completion);
 
 }

@@ -1,5 +1,7 @@
 package app.datastore;
 
+import kotlin.coroutines.Continuation;
+
 public final class ExecuteContinuation extends p4.c_2 {
 
     public int label;
@@ -7,7 +9,7 @@ public final class ExecuteContinuation extends p4.c_2 {
     public DataStoreEngine owner;
     public E4.m_2 mutex;
 
-    public ExecuteContinuation(DataStoreEngine store, n4.d_2 completion) {
+    public ExecuteContinuation(DataStoreEngine store, Continuation completion) {
 
         super(completion);
         this.store = store;

@@ -2,6 +2,7 @@ package app.datastore;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.coroutines.Continuation;
 
 public final class FileWriteContinuation
         extends p4.c_2 {
@@ -12,7 +13,7 @@ public final class FileWriteContinuation
     public FileOutputStream tempStream, stream;
     public int label;
 
-    public FileWriteContinuation(DataStoreEngine threadSafeDataStore, n4.d_2 completion) {
+    public FileWriteContinuation(DataStoreEngine threadSafeDataStore, Continuation completion) {
 
         super(completion);
         this.store = threadSafeDataStore;

@@ -1,16 +1,19 @@
 package app.datastore;
 
-import k3.m0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /** Matches when the emitted state is the sought one, never for an immutable guard or a mutable state. */
 
 public final class FlowMatchContinuation
         extends p4.h_2
-        implements v4.p {
+        implements Function2 {
 
     public final DataStoreState state;
     public Object value;
-    public FlowMatchContinuation(DataStoreState sought, n4.d_2 completion) {
+    public FlowMatchContinuation(DataStoreState sought, Continuation completion) {
 
         super(2, completion);
         this.state = sought;
@@ -20,8 +23,8 @@ public final class FlowMatchContinuation
     @Override public final Object invoke(Object p1, Object p2) {
 
         return ((FlowMatchContinuation)
-                d((DataStoreState) p1, (n4.d_2) p2))
-                .m(j4.i.a);
+                d((DataStoreState) p1, (Continuation) p2))
+                .m(Unit.INSTANCE);
 
     }
 
@@ -29,7 +32,7 @@ public final class FlowMatchContinuation
      * Each call builds a fresh continuation holding its own emitted value, so one instance can
      * serve many emissions.
      */
-    @Override public final n4.d_2 d(Object value, n4.d_2 completion) {
+    @Override public final Continuation d(Object value, Continuation completion) {
 
         FlowMatchContinuation c = new FlowMatchContinuation(state, completion);
         c.value = value;
@@ -39,7 +42,7 @@ public final class FlowMatchContinuation
 
     @Override public final Object m(Object object) {
 
-        m0_2.o(object);
+        ResultKt.throwOnFailure(object);
 
         DataStoreState curState = (DataStoreState) value;
 

@@ -4,13 +4,14 @@ import app.control.ControlFlow;
 
 import java.io.Serializable;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
 
 public final class IterateContinuation
         extends p4.c_2 {
 
     public int label;
 
-    public IterateContinuation(n4.d_2 completion) {
+    public IterateContinuation(Continuation completion) {
 
         super(completion);
 

@@ -1,8 +1,11 @@
 package app.datastore;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class JobContinuation extends p4.c_2 {
 
-    public JobContinuation(H4.j collector, n4.d_2 completion) {
+    public JobContinuation(FlowCollector collector, Continuation completion) {
 
         super(completion);
         dataCollector = collector;
@@ -10,11 +13,11 @@ public final class JobContinuation extends p4.c_2 {
     }
 
     public Object data;
-    public final H4.j dataCollector;
+    public final FlowCollector dataCollector;
     public int label;
 
     /**
-     * Re-enters the collector's e with a null first argument and this continuation.
+     * Re-enters the collector's emit with a null first argument and this continuation.
      */
     @Override
     public final Object m(Object result) {
@@ -22,7 +25,7 @@ public final class JobContinuation extends p4.c_2 {
         data = result;
         label |= 0x80000000;
 
-        return dataCollector.e(null, this);
+        return dataCollector.emit(null, this);
 
     }
 

@@ -1,6 +1,7 @@
 package app.datastore;
 
 import java.io.FileInputStream;
+import kotlin.coroutines.Continuation;
 
 public final class OpenFileContinuation
         extends p4.c_2 {
@@ -10,7 +11,7 @@ public final class OpenFileContinuation
     public FileInputStream stream;
     public int label;
 
-    public OpenFileContinuation(DataStoreEngine threadSafeDataStore, n4.d_2 completion) {
+    public OpenFileContinuation(DataStoreEngine threadSafeDataStore, Continuation completion) {
 
         super(completion);
         this.store = threadSafeDataStore;

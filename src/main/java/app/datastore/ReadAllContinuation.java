@@ -1,5 +1,7 @@
 package app.datastore;
 
+import kotlin.coroutines.Continuation;
+
 public final class ReadAllContinuation extends p4.c_2 {
 
     public int label;
@@ -7,7 +9,7 @@ public final class ReadAllContinuation extends p4.c_2 {
     public final DataStoreEngine store;
     public Object input;
 
-    public ReadAllContinuation(DataStoreEngine store, n4.d_2 completion) {
+    public ReadAllContinuation(DataStoreEngine store, Continuation completion) {
 
         super(completion);
         this.store = store;

@@ -1,5 +1,7 @@
 package app.datastore;
 
+import kotlin.coroutines.Continuation;
+
 public final class ReadContinuation
         extends p4.c_2 {
 
@@ -8,7 +10,7 @@ public final class ReadContinuation
     public Object input;
     public int label;
 
-    public ReadContinuation(DataStoreEngine threadSafeDataStore, n4.d_2 completion) {
+    public ReadContinuation(DataStoreEngine threadSafeDataStore, Continuation completion) {
 
         super(completion);
         this.store = threadSafeDataStore;

@@ -1,12 +1,14 @@
 package app.datastore;
 
+import kotlin.coroutines.Continuation;
+
 public final class UpdateContinuation extends p4.c_2 {
 
     public Object input, state;
     public int label;
     public final DataStoreEngine store;
     public DataStoreEngine owner;
-    public UpdateContinuation(DataStoreEngine threadSafeDataStore, n4.d_2 completion) {
+    public UpdateContinuation(DataStoreEngine threadSafeDataStore, Continuation completion) {
 
         super(completion);
         this.store = threadSafeDataStore;

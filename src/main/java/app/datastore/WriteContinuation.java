@@ -1,5 +1,7 @@
 package app.datastore;
 
+import kotlin.coroutines.Continuation;
+
 public final class WriteContinuation
         extends p4.c_2 {
 
@@ -7,7 +9,7 @@ public final class WriteContinuation
     public int label;
 
 
-    public WriteContinuation(DataStoreEngine threadSafeDataStore, n4.d_2 completion) {
+    public WriteContinuation(DataStoreEngine threadSafeDataStore, Continuation completion) {
 
         super(completion);
         this.store = threadSafeDataStore;

@@ -1,3 +1,3 @@
 package app.sync
 
-data class Dependency(val mutex: N4.a_2, var subscriber: i3.j? = null)
+data class Dependency(val mutex: kotlinx.coroutines.sync.Mutex, var subscriber: i3.j? = null)
