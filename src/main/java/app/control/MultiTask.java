@@ -57,11 +57,11 @@ public final class MultiTask implements Callable<Object> {
      * Init a task.
      *
      * @param owner the object the work is done on
-     * @param dataType selects the work done in {@link #call()}
+     * @param kind selects the work done in {@link #call()}
      * @param argument the argument of the work
      */
-    public MultiTask(Object owner, int dataType, Object argument) {
-        this.kind = dataType;
+    public MultiTask(Object owner, int kind, Object argument) {
+        this.kind = kind;
         this.argument = argument;
         this.owner = owner;
     }

@@ -104,18 +104,18 @@ class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
                 val h = target as PickerDialog
                 h.dismiss()
                 // With no time picked, the value is the date alone and is stored as all-day.
-                val adjustByDay = h.endTimeMillis == null
+                val allDay = h.endTimeMillis == null
                 val selector = h.dateSelector
                 val dateTime = h.endDateMillis + (h.endTimeMillis ?: 0L)
-                val dateFormat = h.periodIndex
+                val repeat = h.periodIndex
                 selector.run {
                     // Subtracts the default zone's offset at that instant to turn local wall-clock
                     // millis into UTC; at UTC+2, 7,200,000 ms is removed. The label below still
                     // gets the local value.
                     fragment.dateTime = dateTime - TimeZone.getDefault().getOffset(dateTime)
-                    fragment.allDay = adjustByDay
-                    fragment.repeat = dateFormat
-                    fragment.updateDateTimeLabel(dateTime, adjustByDay, dateFormat)
+                    fragment.allDay = allDay
+                    fragment.repeat = repeat
+                    fragment.updateDateTimeLabel(dateTime, allDay, repeat)
                 }
             }
             13 -> {

@@ -147,11 +147,11 @@ open class EditTaskFragment : Fragment() {
 
         dateTimePicker.dateSelector = TaskDialogCallback(this, 0)
 
-        val btnDelete = view.findViewById<ExtendedFloatingActionButton>(AppR.id.delete_efab)
+        val moveButton = view.findViewById<ExtendedFloatingActionButton>(AppR.id.delete_efab)
         if (!isNewTask) {
-            btnDelete.setOnClickListener(TaskAdvancedClickListener(this, 3))
+            moveButton.setOnClickListener(TaskAdvancedClickListener(this, 3))
         } else {
-            btnDelete.isEnabled = false
+            moveButton.isEnabled = false
         }
 
         isNewTask = task == null

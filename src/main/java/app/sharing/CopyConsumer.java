@@ -15,27 +15,24 @@ public final class CopyConsumer implements Consumer {
 
     public final int mode;
 
-    /**
-     * The second argument selects the mode; it is not a count.
-     */
-    public CopyConsumer(ArrayList clone, int consumed) {
+    public CopyConsumer(ArrayList target, int mode) {
 
         super();
-        mode = consumed;
-        target = clone;
+        this.mode = mode;
+        this.target = target;
 
     }
 
     public final List target;
 
     @Override
-    public final void accept(Object consuming) {
+    public final void accept(Object item) {
 
         switch (mode) {
 
             case 0: {
 
-                TasksList list = (TasksList) consuming;
+                TasksList list = (TasksList) item;
                 TasksList result = new TasksList(
                         list.uid,
                         list.name,
@@ -51,7 +48,7 @@ public final class CopyConsumer implements Consumer {
 
             case 1: {
 
-                Task task = SharePresenter.copyTask((Task) consuming);
+                Task task = SharePresenter.copyTask((Task) item);
 
                 target.add(task);
                 return;
@@ -60,7 +57,7 @@ public final class CopyConsumer implements Consumer {
 
             default: {
 
-                Task copied = SharePresenter.copyTask((Task) consuming);
+                Task copied = SharePresenter.copyTask((Task) item);
 
                 target.add(copied);
                 return;

@@ -87,7 +87,7 @@ public abstract class SharePresenter {
 
     }
 
-    public static PowerMenu createPopupMenu(Context context, ArrayList<MenuOption> content, FragmentActivity clickListener) {
+    public static PowerMenu createPopupMenu(Context context, ArrayList<MenuOption> content, FragmentActivity lifecycleOwner) {
 
         ArrayList<PowerMenuItem> menuOptions = new ArrayList<>();
 
@@ -151,7 +151,7 @@ public abstract class SharePresenter {
 
         popupMenu.setShowBackground(false);
 
-        popupMenu.setLifecycleOwner(clickListener);
+        popupMenu.setLifecycleOwner(lifecycleOwner);
 
         popupMenu.setWidth(AppUtils.dpToPx(context, 50) +
                 longestTextWidth);
@@ -174,11 +174,11 @@ public abstract class SharePresenter {
      * only when subject is non-null. No FLAG_ACTIVITY_NEW_TASK is set, so context should be an
      * Activity.
      */
-    public static void sendShareIntent(Context context, String url, String subject) {
+    public static void sendShareIntent(Context context, String text, String subject) {
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, url);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
 
         sendIntent.setType("text/plain");
 

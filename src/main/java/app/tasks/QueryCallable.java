@@ -20,17 +20,17 @@ public final class QueryCallable implements Callable {
   /**
    * queryStatement is never released by call(), so the same Callable can be called repeatedly.
    */
-  public QueryCallable(DaoHolder db, RoomSQLiteQuery queryStatement, int stateIQueryFilter) {
+  public QueryCallable(DaoHolder db, RoomSQLiteQuery queryStatement, int mode) {
         this.db = db;
         this.queryStatement = queryStatement;
-        this.stateIQueryFilter = stateIQueryFilter;
+        this.mode = mode;
       }
 
   public final DaoHolder db;
 
   public final RoomSQLiteQuery queryStatement;
 
-  public final int stateIQueryFilter;
+  public final int mode;
 
   /**
    * queryStatement.release() runs only here, never from call().
@@ -43,7 +43,7 @@ public final class QueryCallable implements Callable {
   @Override
   public final Object call() {
     // Any mode other than 0 takes the single-row path.
-    switch (stateIQueryFilter) {
+    switch (mode) {
       case 0: {
         // The finally closes the cursor on every path, including when reading a row throws.
         final Cursor cursor = DBUtil.query(db.database, queryStatement, false, null);

@@ -57,8 +57,8 @@ public class Task implements Serializable {
         this.orderId = orderId;
     }
 
-    public Task(Task other, boolean rename) {
-        if (rename) {
+    public Task(Task other, boolean newUid) {
+        if (newUid) {
             this.uid = generateNewId();
         } else {
             this.uid = other.uid;
