@@ -119,8 +119,8 @@ public final class LiveDataObserver implements Observer {
 
                     // Each emission counts toward emissionsNeeded. The rest runs only once
                     // emissionCount reaches it, and then both reset to 0. Example: with
-                    // emissionsNeeded 2 the first emission is skipped and the second runs. After the
-                    // reset every emission runs.
+                    // emissionsNeeded 2 the first emission is skipped and the second runs. After
+                    // the reset every emission runs.
                     listsFragment.emissionCount++;
                     if (listsFragment.emissionCount >= listsFragment.emissionsNeeded)
                     {

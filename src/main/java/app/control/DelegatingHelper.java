@@ -65,11 +65,11 @@ public final class DelegatingHelper implements FlagSupplier, SuccessContinuation
      * @param text       The text to delete from.
      * @param selStart   The amount to delete before the cursor.
      * @param selEnd     The amount to delete after the cursor.
-     * @param isBackSpace True to count the amounts in code points, false to count them in chars.
+     * @param inCodePoints True to count the amounts in code points, false to count them in chars.
      * @return True if chars were deleted, false otherwise.
      */
     public static boolean deleteSurroundingCodePoints(final InputConnection connection,
-                                                      final Editable text, final int selStart, final int selEnd, final boolean isBackSpace) {
+                                                      final Editable text, final int selStart, final int selEnd, final boolean inCodePoints) {
         // Negative amounts, or a null text or connection, delete nothing.
         if (text == null || connection == null || selStart < 0 || selEnd < 0) {
             return false;
@@ -88,7 +88,7 @@ public final class DelegatingHelper implements FlagSupplier, SuccessContinuation
             return false;
         }
 
-        if (isBackSpace) {
+        if (inCodePoints) {
             // In code point mode, a broken surrogate pair on either side cancels the whole delete.
             start = getPreviousCodePoint(text, selStart, start);
             end = getNextCodePoint(text, selEnd, end);

@@ -242,7 +242,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
-                    store.listUpdater.upsert(lists)
+                    store.upsertAdapter.upsert(lists)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
@@ -266,7 +266,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
-                    store.listDao.handle(list)
+                    store.deleteAdapter.handle(list)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()

@@ -103,7 +103,7 @@ public final class DateSpinnerListener implements AdapterView.OnItemSelectedList
 								datePicker.setArguments(args);
 				
 								// On every exit from the picker a listener holds this spinner. The
-								// cancel and C0 paths reset it to item 0.
+								// cancel and negative-button paths reset it to item 0.
 								PickerHolder pickerHolder = new PickerHolder(this, adapter, spinner);
 								
 								datePicker.addOnPositiveButtonClickListener(pickerHolder);
@@ -152,7 +152,7 @@ public final class DateSpinnerListener implements AdapterView.OnItemSelectedList
 							args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
 							args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 2131952406);
 							timePicker.setArguments(args);
-							// On B0 the chosen time is stored, the label row is added and then
+							// On the positive button the chosen time is stored, the label row is added and then
 							// selected, which brings the flow back here at getCount()-2.
 							TimeConfirmListener timeConfirmListener = new TimeConfirmListener(this, timePicker, adapter, spinner);
 							timePicker.addOnPositiveButtonClickListener(timeConfirmListener);

@@ -5,7 +5,7 @@ import android.widget.Spinner;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 /**
- * Groups the listener, adapter and spinner that are added to datePicker.B0.
+ * Groups the listener, adapter and spinner; added to the date picker as its positive-button listener.
  */
 public final class PickerHolder implements MaterialPickerOnPositiveButtonClickListener<Long> {
 	public final DateSpinnerListener listener;

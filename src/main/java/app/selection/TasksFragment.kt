@@ -127,7 +127,7 @@ class TasksFragment : Fragment() {
         (listDao.database as RoomDatabase).invalidationTracker.createLiveData(arrayOf("lists"), false, QueryCallable(listDao, listQuery, 1))
             .observe(this, TaskObserver(this, 1))
         // The callback is switched on only outside mode 1 (see setMode) and switched off again in
-        // I().
+        // onPause().
         backCallback = BackPressCallback(2, this)
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback!!)
     }
@@ -397,7 +397,7 @@ class TasksFragment : Fragment() {
             dialogInfo: Bundle?, listId: String?
         ): TasksFragment {
             val args = Bundle()
-            // These keys must match the ones read in C; a missing "listId" leaves the fragment
+            // These keys must match the ones read in onCreate; a missing "listId" leaves the fragment
             // showing only the error message.
             args.putString("listId", listId)
             args.putBundle("dialogInfo", dialogInfo)

@@ -18,19 +18,19 @@ public final class DaoHolder {
   public final RoomDatabase database;
 
   /** UPDATE OR ABORT of a list; TaskRunnable mode 1 runs it for each list. */
-  public final TaskMutationAdapter mutationAdapter;
+  public final TaskMutationAdapter updateAdapter;
 
   /** DELETE of a list by uid; DispatchTask kind 20 runs it. */
-  public final TaskMutationAdapter listDao;
+  public final TaskMutationAdapter deleteAdapter;
 
   /** Inserts a list, or updates it when its uid exists; DispatchTask kind 18 runs it. */
-  public final EntityUpsertionAdapter<Object> listUpdater;
+  public final EntityUpsertionAdapter<Object> upsertAdapter;
 
   public DaoHolder(RoomDatabase database) {
     this.database = database;
-    this.mutationAdapter = new TaskMutationAdapter(database, 3);
-    this.listDao = new TaskMutationAdapter(database);
-    this.listUpdater = new EntityUpsertionAdapter<Object>(
+    this.updateAdapter = new TaskMutationAdapter(database, 3);
+    this.deleteAdapter = new TaskMutationAdapter(database);
+    this.upsertAdapter = new EntityUpsertionAdapter<Object>(
         new TaskInsertAdapter(database, 2), new TaskMutationAdapter(database, 4));
     this.parent = null;
     this.scope = null;
@@ -54,9 +54,9 @@ public final class DaoHolder {
 
   public DaoHolder(DaoHolder parent, Object scope) {
     this.database = null;
-    this.mutationAdapter = null;
-    this.listDao = null;
-    this.listUpdater = null;
+    this.updateAdapter = null;
+    this.deleteAdapter = null;
+    this.upsertAdapter = null;
     this.parent = parent;
     this.scope = scope;
   }

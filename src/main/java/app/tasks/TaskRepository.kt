@@ -518,9 +518,9 @@ class TaskRepository {
         }
     }
 
-    fun runInBackground(name: String) {
+    fun runInBackground(listId: String) {
         // Each call starts a new thread.
-        Thread(DispatchTask(this, 19, name)).start()
+        Thread(DispatchTask(this, 19, listId)).start()
     }
 
     /**

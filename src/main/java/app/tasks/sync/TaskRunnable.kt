@@ -72,7 +72,7 @@ class TaskRunnable : Runnable {
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
-                    val adapter = dao.mutationAdapter as TaskMutationAdapter
+                    val adapter = dao.updateAdapter
                     val stmt = adapter.acquire()
                     try {
                         for (list in lists) {
