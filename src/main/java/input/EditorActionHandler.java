@@ -2,6 +2,7 @@ package input;
 
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.util.Objects;
@@ -29,8 +30,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         switch (this.mode) {
             case 0: {
                 DualInputView dualInput = (DualInputView) this.owner;
-                // 6 is EditorInfo.IME_ACTION_DONE; every other action is left to default handling.
-                if (actionId == 6) {
+                // Every action other than Done is left to default handling.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Only the first field must be non-blank; the second may be empty.
                     if (dualInput.hasInput()) {
                         String[] input = new String[2];
@@ -51,7 +52,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             case 1: {
                 DualInputView dualInput = (DualInputView) this.owner;
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (dualInput.hasInput()) {
                         String[] input = new String[2];
                         Editable text = dualInput.inputField.getText();
@@ -68,7 +69,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             default: {
                 InputBar bar = this.owner;
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Submission also needs the clear button to be enabled, not only non-blank
                     // text.
                     if (bar.clearButton.isEnabled() && bar.hasInput()) {

@@ -161,12 +161,12 @@ class CredentialProvider(val type: Int) : PermissionChecker, ConfigSource, Objec
                 val executor = CallbackExecutor(0)
                 val credentialManager = ProviderFactory(context, 1)
                 // The framework handler is preferred on API 34+ when the device supports it.
-                val credentialManagerHandler: CredentialHandler? = if (Build.VERSION.SDK_INT >= 34) {
+                val credentialManagerHandler: CredentialHandler? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     // On API 34+ the framework handler is used only if the device reports it
                     // available; otherwise the lookup falls back to findProvider.
                     FrameworkCredentialHandler(context).takeIf { it.isAvailableOnDevice() }
                         ?: credentialManager.findProvider()
-                } else if (Build.VERSION.SDK_INT <= 33) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
                     credentialManager.findProvider()
                 } else null
                 // The missing-handler error goes through the same callback, so the caller resumes

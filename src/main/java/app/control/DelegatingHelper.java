@@ -54,7 +54,7 @@ public final class DelegatingHelper implements FlagSupplier, SuccessContinuation
      */
     public DelegatingHelper(final Context context) {
         this.kind = 22;
-        context.getSharedPreferences("com.skydoves.powermenu", 0);
+        context.getSharedPreferences("com.skydoves.powermenu", Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
 import androidx.activity.result.ActivityResultRegistry as ResultRegistry
@@ -33,7 +34,7 @@ class CallbackTask(
                 val registry = this.target as ResultRegistry
                 val exception = this.argument as IntentSender.SendIntentException
                 val intent = Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception as Serializable)
-                registry.dispatchResult(this.requestCode, 0, intent)
+                registry.dispatchResult(this.requestCode, Activity.RESULT_CANCELED, intent)
             }
         }
     }

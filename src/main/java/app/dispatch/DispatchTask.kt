@@ -296,7 +296,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                         TransportRuntime.getInstance().updater.safeSend(context, 1)
                     } else {
                         val tag = "TRuntime." + "ForcedSender"
-                        if (Log.isLoggable(tag, 5)) {
+                        if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(tag, "Expected instance of `TransportImpl`, got `" + transport + "`.")
                         }
                     }

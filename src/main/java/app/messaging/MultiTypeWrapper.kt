@@ -96,7 +96,7 @@ class MultiTypeWrapper(
     constructor(data: ClipData, index: Int) : this(14, e_2.f(data, index))
 
     constructor(view: View) : this(16, kotlin.run {
-        if (Build.VERSION.SDK_INT >= 30) u_2(11, view).also {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) u_2(11, view).also {
             it.r = view
         } else A1.j(11, view)
     })
@@ -118,7 +118,7 @@ class MultiTypeWrapper(
      * from a backup, but the marker never does. So if the marker is missing yet the prefs hold
      * data, that state was restored and is wiped.
      */
-    constructor(context: Context) : this(13, context.getSharedPreferences("com.google.android.gms.appid", 0)) {
+    constructor(context: Context) : this(13, context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)) {
         val sharedPreferences = target as SharedPreferences
         val file = ContextCompat.getNoBackupFilesDir(context)
         val markerFile = File(file, "com.google.android.gms.appid-no-backup")
@@ -138,7 +138,7 @@ class MultiTypeWrapper(
             } catch (e: IOException) {
                 // A failure to create the marker is only logged at debug level (3), and the prefs
                 // are left as they are.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: ${e.message}")
                 }
             }

@@ -72,7 +72,7 @@ open class EditTaskFragment : Fragment() {
         if (arguments != null) {
             // SDK 33 adds the typed getSerializable overload; older versions need the deprecated
             // call and a cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 task = arguments!!.getSerializable("task", Task::class.java)
             } else {
                 @Suppress("DEPRECATION")

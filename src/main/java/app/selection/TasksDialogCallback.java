@@ -1,6 +1,7 @@
 package app.selection;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -125,7 +126,7 @@ public final class TasksDialogCallback implements OnDismissedListener, OnMenuIte
                 Activity activity = fragment.requireActivity();
                 // The counter lives in the activity's private preferences, so the first added task
                 // stores 1.
-                SharedPreferences preferences = activity.getPreferences(0);
+                SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
                 int count = preferences.getInt("task added", 0);
 
                 preferences.edit().putInt("task added", count + 1).apply();

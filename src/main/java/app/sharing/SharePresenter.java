@@ -2,6 +2,7 @@ package app.sharing;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.view.Gravity;
@@ -137,13 +138,13 @@ public abstract class SharePresenter {
 
         popupMenu.setTextGravity(Gravity.LEFT);
 
-        popupMenu.setMenuColor(-1);
+        popupMenu.setMenuColor(Color.WHITE);
 
         popupMenu.setIconColor(context.getColor(2131100480));
 
         popupMenu.setIconSize(18);
 
-        popupMenu.setTextTypeface(Typeface.create("raleway_semibold", 0));
+        popupMenu.setTextTypeface(Typeface.create("raleway_semibold", Typeface.NORMAL));
 
         int defaultTextSize = 14;
 
@@ -274,10 +275,10 @@ public abstract class SharePresenter {
         TextView middleTextview = (TextView)
                 LayoutInflater.from(context).inflate(2131558558, null, false);
 
-        // The list name is shown in bold inside the sentence. Flag 0 is the legacy parsing mode.
+        // The list name is shown in bold inside the sentence.
         middleTextview.setText(Html.fromHtml("Stop collaboration in \"<b>" +
                 tasksList.name +
-                "</b>\" list", 0)
+                "</b>\" list", Html.FROM_HTML_MODE_LEGACY)
 
         );
 
@@ -355,8 +356,7 @@ public abstract class SharePresenter {
 
             if (!task.allDay) {
 
-                // 3 is DateFormat.SHORT.
-                Format dtf = DateFormat.getTimeInstance(3);
+                Format dtf = DateFormat.getTimeInstance(DateFormat.SHORT);
 
                 String timeStr = dtf.format(originalEpochTime);
 

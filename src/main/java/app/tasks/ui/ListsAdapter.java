@@ -124,7 +124,7 @@ public final class ListsAdapter
         if ((sameNameCount != 1) && (tasksList.isCollaborated()))
         {
             // collaborated lists that share a name get a number, remembered per list uid
-            SharedPreferences preferences = context.getSharedPreferences("ListAdapterPrefs", 0);
+            SharedPreferences preferences = context.getSharedPreferences("ListAdapterPrefs", Context.MODE_PRIVATE);
             int number;
             if (preferences.contains(tasksList.uid)) {
                 // Once a uid has a number it keeps it, so the label does not change between binds

@@ -77,7 +77,7 @@ public final class TasksAdapter
         } else {
             // the name is escaped so that it shows as plain text inside the strike-through markup
             String str = "<s>" + TextUtils.htmlEncode(String.valueOf(task.name)) + "</s>";
-            titleView.setText(Html.fromHtml(str, 0));
+            titleView.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY));
         }
         long dateTime9 = task.dateTime;
         String dateString = null;
