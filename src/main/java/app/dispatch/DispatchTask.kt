@@ -74,8 +74,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 val context = this.argument as Context
                 val handler = HandlerCompat.createAsync(Looper.getMainLooper())
                 val random = Random()
-                val bound = kotlin.math.max(1000, 1)
-                val delay = 5000 + random.nextInt(bound).toLong()
+                val delay = 5000 + random.nextInt(1000).toLong()
                 handler.postDelayed(ProfileInstallTask(context, 0), delay)
             }
             1 -> {
@@ -182,7 +181,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 val text = java.lang.StringBuilder()
                 text.append(list.name).append(", ").append(tasks.size).append(" tasks:\n\n")
                 for (num in tasks.indices) {
-                    val task = tasks[num] as Task
+                    val task = tasks[num]
                     text.append(num + 1).append(". ").append(SharePresenter.taskToText(task)).append("\n")
                 }
                 text.append("\n").append(SharePresenter.shareMessage(context))

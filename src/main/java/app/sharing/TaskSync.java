@@ -197,7 +197,7 @@ public abstract class TaskSync {
             // task slice.
             data.put("tasksList", taskListJson);
 
-            EventLogger.log(new Object[0]);
+            EventLogger.log();
 
             // Logs the batch size in bytes, which is never above 3000.
             EventLogger.log(new Object[]{batchedTasks.getBytes(StandardCharsets.UTF_8).length});

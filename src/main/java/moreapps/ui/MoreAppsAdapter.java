@@ -83,7 +83,7 @@ public final class MoreAppsAdapter extends Adapter {    public final int kind;
                     ImageView imageView = (ImageView) iconView;
                     imageView.setImageBitmap(BitmapFactory.decodeFile(LocalStore.getIconFile(iconContext, iconApp).getPath()));
                 } catch (Exception e) {
-                    EventLogger.log(new Object[0]);
+                    EventLogger.log();
                 }
 
                 return;
@@ -128,7 +128,7 @@ public final class MoreAppsAdapter extends Adapter {    public final int kind;
                                 openText.setSpan(underline, 0, length, 18);
                                 openView.setText(openText);
                             } catch (Exception e) {
-                                EventLogger.log(new Object[0]);
+                                EventLogger.log();
                             }
                         }
                     }

@@ -113,7 +113,7 @@ public final class ListsAdapter
             colorStateList = ColorStateList.valueOf(context.getColor(2131100456));
             imageView.setImageTintList(colorStateList);
 
-            itemHolder.collaboratedIcon.setVisibility(8);
+            itemHolder.collaboratedIcon.setVisibility(View.GONE);
             return;
         }
 
@@ -186,7 +186,7 @@ public final class ListsAdapter
         MaterialCardView materialCardView = itemHolder.cardView;
         materialCardView.setCardBackgroundColor(context.getColor(colorRes));
 
-        itemHolder.collaboratedIcon.setVisibility(tasksList.isCollaborated() ? 0 : 8);
+        itemHolder.collaboratedIcon.setVisibility(tasksList.isCollaborated() ? View.VISIBLE : View.GONE);
 
         // Both branches set the foreground and clickable. The result then depends only on
         // selectedListUid, not on what an earlier bind left.
@@ -221,7 +221,7 @@ public final class ListsAdapter
                     if (ordinal != 4) {
                         // An ordinal outside 1 to 4 is logged, and the icon, tint and background
                         // are left as they were.
-                        EventLogger.log(new Object[0]);
+                        EventLogger.log();
                         return;
                     }
                     if(tasksList.selected)

@@ -78,7 +78,6 @@ public class MoreAppsFragment extends Fragment {
         back.setOnClickListener(new ClickDispatcher(5, this));
 
         RecyclerView list = view.findViewById(R.id.more_apps_list);
-        getContext();
         list.setLayoutManager(
                 new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         list.setHasFixedSize(true);

@@ -56,10 +56,7 @@ public class TodoFirebaseMessagingService
             remoteMessage.data = data;
         }
 
-        Objects.toString(data);
-
-        Object[] objArr = new Object[]{};
-        EventLogger.log(objArr);
+        EventLogger.log();
 
         if(data.getOrDefault("type", null) == null) return;
 
@@ -129,8 +126,7 @@ public class TodoFirebaseMessagingService
 
     @Override
     public final void onNewToken(String token) {
-        Object[] objArr = new Object[]{token};
-        EventLogger.log(objArr);
+        EventLogger.log(token);
     }
 
     public final String assembleBatches() {
