@@ -1,7 +1,5 @@
 package com.quarenex.todo.service;
 
-import com.google.gson.Gson;
-
 import app.batch.BatchPart;
 import app.control.EventLogger;
 import app.dispatch.DispatchTask;
@@ -150,9 +148,8 @@ public class TodoFirebaseMessagingService
     }
 
     public final void applyReceivedList(ArrayMap<String, String> data, String tasksListJson, String updateFlag, String tasksJson) {
-        Gson gson = SharingConstants.gson;
-        TasksList received = (TasksList) gson.fromJson(tasksListJson, TasksList.class);
-        Task[] receivedTasks = (Task[]) gson.fromJson(tasksJson, Task[].class);
+        TasksList received = SharingConstants.gson.fromJson(tasksListJson, TasksList.class);
+        Task[] receivedTasks = SharingConstants.gson.fromJson(tasksJson, Task[].class);
         boolean update = Objects.equals(updateFlag, "true");
 
         if (update) {
